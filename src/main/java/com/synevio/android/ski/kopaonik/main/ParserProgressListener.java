@@ -1,0 +1,18 @@
+package com.synevio.android.ski.kopaonik.main;
+
+/**
+ * Represents listener that updates UI with ongoing progress for parsing in background.
+ */
+public interface ParserProgressListener {
+
+	/**
+	 * Enables showing progress for parsing.
+	 */
+	public void showProgess();
+	
+	/**
+	 * Disables showing some progress for parsing.
+	 */
+	public void dismissProgess();
+	
+}

@@ -1,0 +1,129 @@
+package com.synevio.android.ski.kopaonik.main;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Copies the current-conditions fields of a forecast feed into the default SharedPreferences. Each
+ * key is the element's own name.
+ */
+public class XMLHandler7 extends DefaultHandler {
+	
+	private static final String TAG = "XMLHandler";
+
+	private boolean lastBuildDate;
+	
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	
+	private String localname = null;
+	
+	
+	private int cnt = 0;
+	
+	public XMLHandler7() {
+		prefs = PreferenceManager.getDefaultSharedPreferences(SkiSerbiaWinter.getAppContext());
+	    editor = prefs.edit();
+	}
+
+	@Override
+	public void startElement(String namespaceURI, String localName,
+			String qName, Attributes atts) throws SAXException {
+		// The name is kept until the next start tag, so characters() is matched against the most
+		// recently opened element.
+		localname = localName;	
+	}
+
+    @Override
+    public void characters(char[] ch, int start, int length)
+    		throws SAXException {
+    
+    	// Counts forecast_id elements. Fields are stored while the count is 1 or 2, and the keys
+    	// repeat, so the second forecast's values overwrite the first's. From the third
+    	// forecast_id on, every call returns here.
+    	if(cnt > 2) return;
+    	if(localname.equals("forecast_id")){
+    		cnt++;
+    		if(cnt == 3){
+    			
+    			return;
+    		} 		
+    	}
+    	else if(localname.equals("vreme_osmatranja")){
+
+    	    // Every field is committed on its own, synchronously, on the parsing thread.
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("tip_vremena")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("tip_vremena_id")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("temperatura")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("brzina_vetra")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("pravac_vetra")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("pritisak")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("relativna_vlaznost")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("snow")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("oblacnost")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	else if(localname.equals("fells_like")){
+
+    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.commit();
+    	}
+    	
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String name)
+    		throws SAXException {
+    	
+    }
+    
+    public static void setDay(){
+    	
+    	
+    }
+
+
+}
