@@ -19,6 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.persistance.AfterskiBean;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
+import com.synevio.android.ski.kopaonik.persistance.Type;
 import com.synevio.android.ski.kopaonik.persistance.kopaonik.AfterskiBeanList;
 import com.synevio.android.ski.kopaonik.ui.util.WithNavigationDrawer;
 
@@ -356,7 +357,7 @@ public class CateringActivity extends WithNavigationDrawer {
 			
 			// Requires every group to be non-empty. Only SPONSOR sets a title; other types keep
 			// the layout's text.
-			AfterskiBean.TableType title = data.get(groupPosition).get(0).getType();
+			Type title = data.get(groupPosition).get(0).getType();
 			switch(title) {
 			case SPONSOR:
 				holdering.titleText.setText(getResources().getString(R.string.ski_sponsor));

@@ -36,7 +36,7 @@ public class Kopaonik extends Activity implements View.OnClickListener {
 		skiInfo = (TextView) findViewById(R.id.textView1);
 		map = (TextView) findViewById(R.id.textView4);
 		title.setText(getApplicationContext().getResources().getString(
-				R.string.kopaonik));
+				getResortNameId()));
 
 		// The title has no listener, so tapping it does nothing.
 		home.setOnClickListener(this);
@@ -47,6 +47,13 @@ public class Kopaonik extends Activity implements View.OnClickListener {
 		news.setOnClickListener(this);
 		skiInfo.setOnClickListener(this);
 		map.setOnClickListener(this);
+	}
+
+	/**
+	 * The string id of the resort name shown as the title. A resort's own menu overrides it.
+	 */
+	protected int getResortNameId() {
+		return R.string.kopaonik;
 	}
 
 	@Override

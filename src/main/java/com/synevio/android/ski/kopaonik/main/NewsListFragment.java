@@ -44,10 +44,10 @@ public class NewsListFragment extends SherlockListFragment {
 	@Override
 	public void onListItemClick(ListView l, View view, int position, long id) {
 		super.onListItemClick(l, view, position, id);
-		// Opens the detail screen in "news" mode with the tapped item's description and image URL.
-		// Either value may be null.
+		// Opens the detail screen in "news" mode, or "top_events" mode from the top-events list,
+		// with the tapped item's description and image URL. Either value may be null.
 		Intent intent = new Intent(getActivity().getBaseContext(), NewsFragmentActivity.class);
-		intent.putExtra("news_or_top_events", "news");
+		intent.putExtra("news_or_top_events", getActivity() instanceof TopEventsListFragmentActivity ? "top_events" : "news");
 		intent.putExtra("news_description", newsList.get(position).getDescription());
 		intent.putExtra("news_image", 		  newsList.get(position).getImageUrl());
 		startActivity(intent);

@@ -61,7 +61,7 @@ public class NewsListFragmentActivity extends WithNavigationDrawer {
 				}
 			};
 			infiniteLoadingDialog.show();			
-			String restURL = "http://www.skiresorts.example/rss-vesti";
+			String restURL = getFeedUrl();
 	        StringRequest stringRequest = new StringRequest(Request.Method.GET, restURL, 
         		new Response.Listener<String>() {
         			@Override
@@ -164,6 +164,13 @@ public class NewsListFragmentActivity extends WithNavigationDrawer {
 	@Override
 	protected void onActivityNavigationItemSelected(int itemPosition, long itemId) {
 		// Intentionally left empty
+	}
+
+	/**
+	 * Returns the address of the RSS feed this screen lists. The top-events screen overrides it.
+	 */
+	protected String getFeedUrl() {
+		return "http://www.skiresorts.example/rss-vesti";
 	}
 
 	/**

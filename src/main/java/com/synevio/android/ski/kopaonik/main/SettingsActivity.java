@@ -149,10 +149,10 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 												   			  "language_current",
 												   			  language);
 					
-					Intent intent = new Intent(SettingsActivity.this, StartupActivity.class);
+					Intent intent = new Intent(SettingsActivity.this, MainActivity.class);
 					ComponentName cn = intent.getComponent();
 					
-					// Restarts the task at StartupActivity, clearing the back stack, so every
+					// Restarts the task at MainActivity, clearing the back stack, so every
 					// screen is rebuilt in the new language.
 					Intent mainIntent = Intent.makeRestartActivityTask(cn);
 					startActivity(mainIntent);

@@ -19,6 +19,12 @@ public class SponsorsActivity extends Activity {
     ImageView ivSponsor;
 
     int logoCounter;
+    int[] sponsors = new int[]{
+            R.drawable.logo_junior,
+            R.drawable.logo_kraljevi_cardaci,
+            R.drawable.logo_putnik,
+            R.drawable.logo_grand_hotel
+    };
     AlphaAnimation fadeInAnimation;
 
     @Override
@@ -87,23 +93,16 @@ public class SponsorsActivity extends Activity {
     }
 
     private void setSponsorImage(int logoCounter){
-        int[] sponsors = new int[]{
-                R.drawable.logo_junior,
-                R.drawable.logo_kraljevi_cardaci,
-                R.drawable.logo_putnik,
-                R.drawable.logo_grand_hotel
-        };
-
-        // logoCounter must be a valid index into this array (0 to 3).
+        // logoCounter must be a valid index into sponsors (0 to 3).
         ivSponsor.setImageResource(sponsors[logoCounter]);
     }
 
     private void setCounterPref(){
         editor = prefs.edit();
 
-        // A value of 3 after the increment is stored as 0. The stored counter therefore cycles 1,
-        // 2, 0, and the index read on launch stays within 0 to 2.
-        if(logoCounter == 3){
+        // A value equal to the number of logos after the increment is stored as 0, so each launch
+        // shows the next logo in turn and the index read on launch stays within the array.
+        if(logoCounter == sponsors.length){
             editor.putInt("LOGO_COUNTER", 0);
             editor.apply();
         }else {

@@ -331,7 +331,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 		case 1:
 
-			if (this instanceof WebCamsActivity) {
+			if (this instanceof WebCamsActivity && !(this instanceof VideoListActivity)) {
 
 				mDrawerLayout.closeDrawers();
 
@@ -411,7 +411,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 			
 		case 7:
 
-			if (this instanceof NewsListFragmentActivity) {
+			if (this instanceof NewsListFragmentActivity && !(this instanceof TopEventsListFragmentActivity)) {
 
 				mDrawerLayout.closeDrawers();
 

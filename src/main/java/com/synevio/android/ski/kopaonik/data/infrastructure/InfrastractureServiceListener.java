@@ -1,0 +1,23 @@
+package com.synevio.android.ski.kopaonik.data.infrastructure;
+
+import java.util.ArrayList;
+
+/**
+ * Callbacks from InfrastuctureService, made on the service thread. Exactly one of them is called.
+ */
+public interface InfrastractureServiceListener {
+
+	/**
+	 * Called when the feed is read, with the selected resort's lifts, slopes and paths.
+	 */
+	void onServiceFinished(ArrayList<Lift> lifts, ArrayList<SkiSlope> slopes, ArrayList<SkiPath> paths);
+
+	/**
+	 * Called instead when the download or the parse fails.
+	 *
+	 * @param exception
+	 *            occurred exception
+	 */
+	void onException(Exception exception);
+
+}
