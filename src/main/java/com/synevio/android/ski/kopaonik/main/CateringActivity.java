@@ -38,8 +38,7 @@ public class CateringActivity extends WithNavigationDrawer {
 	private ExpandableListView expListView;
 	private TextView exParentName;
 	/**
-	 * Groups of entries for the selected resort. Either adapter's constructor fills this field,
-	 * and the click listener reads its first group.
+	 * Groups of entries for the selected resort. Either adapter's constructor fills this field.
 	 */
 	private ArrayList<ArrayList<AfterskiBean>> data;
 
@@ -114,8 +113,6 @@ public class CateringActivity extends WithNavigationDrawer {
 		// This local shadows the field and always loads the resort-0 list. The adapter then fills
 		// the field itself from the stored resort.
 		ArrayList<ArrayList<AfterskiBean>> data = new AfterskiBeanList().getAfterSkiItems();
-		// The adapter must be built before any click, because its constructor is what assigns
-		// CateringActivity.this.data.
 		AccommodationAdapter accommodationAdapter =  new AccommodationAdapter(CateringActivity.this, data);
 		listSponsors.setAdapter(accommodationAdapter);
 		listSponsors.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
@@ -123,8 +120,8 @@ public class CateringActivity extends WithNavigationDrawer {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				// The clicked title is taken from the resort-specific list loaded by the adapter
-				String hotel_source = getResources().getString(CateringActivity.this.data.get(0).get(position).getTitleId());
+				// The clicked title is taken from the list the adapter shows
+				String hotel_source = getResources().getString(data.get(0).get(position).getTitleId());
 
 				// HotelDetailsClass reads this same key and picks a hotel by exact match on the
 				// title string.

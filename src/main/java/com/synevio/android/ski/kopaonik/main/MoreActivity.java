@@ -248,18 +248,19 @@ public class MoreActivity extends SherlockFragmentActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch(requestCode){
-			// On the first permission that was not granted, the emergency dialog's permission
-			// check is run again with its stored provider and number, and the loop stops. When all
-			// are granted, nothing further happens here. dialogEmergency is assigned only when the
-			// emergency menu item is chosen.
+			// On the first permission that was not granted the loop stops and nothing is called;
+			// asking again there would repeat without end once the user chose not to be asked. When
+			// all are granted, the emergency dialog's permission check is run again with its stored
+			// provider and number, which now places the call. dialogEmergency is assigned only when
+			// the emergency menu item is chosen.
 			case PERMISSION_REQUEST_CODE_CALL_PHONE:
 				for(int i = 0; i < permissions.length; i++){
 					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i] );
-						dialogEmergency.checkPermissions(dialogEmergency.getProvider(), dialogEmergency.getEmergencyNumber());
 						return;
 					}
 				}
+				dialogEmergency.checkPermissions(dialogEmergency.getProvider(), dialogEmergency.getEmergencyNumber());
 				break;
 		}
 	}

@@ -186,7 +186,7 @@ public class MyRideActivity extends WithNavigationDrawer {
 
             // reading the stored value for average speed.
             // Is there is none the default message is applied
-            if (!PreferencesManager.readStringPreference(MyRideActivity.this, "mrav").equals("dsp")) {
+            if (!PreferencesManager.readStringPreference(MyRideActivity.this, "mrav").equals("")) {
                 averageVelocityValue.setText(PreferencesManager.readStringPreference(MyRideActivity.this, "mrav"));
             }
 
@@ -194,14 +194,14 @@ public class MyRideActivity extends WithNavigationDrawer {
 
             // reading the stored value for max speed.
             // Is there is none the default message is applied
-            if (!PreferencesManager.readStringPreference(MyRideActivity.this, "mrmv").equals("dsp")) {
+            if (!PreferencesManager.readStringPreference(MyRideActivity.this, "mrmv").equals("")) {
                 maxVelocityValue.setText(PreferencesManager.readStringPreference(MyRideActivity.this, "mrmv"));
             }
             overallDistanceValue = (TextView) inflatedContentView.findViewById(R.id.overallDistanceValue);
 
             // reading the stored value for overall distance.
             // Is there is none the default message is applied
-            if (!PreferencesManager.readStringPreference(MyRideActivity.this, "mrod").equals("dsp")) {
+            if (!PreferencesManager.readStringPreference(MyRideActivity.this, "mrod").equals("")) {
                 overallDistanceValue.setText(PreferencesManager.readStringPreference(MyRideActivity.this, "mrod"));
             }
             measurementStart = (ImageButton) inflatedContentView.findViewById(R.id.measurementStart);

@@ -55,7 +55,7 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 	private Boolean isDataEnabled = false;
 	/**
 	 * Set by checkSettings to true when no push registration id is stored and false when one is.
-	 * The push indicator is checked when this is true.
+	 * The push indicator is checked when this is false, while push is on.
 	 */
 	private Boolean isPushEnabled = true;
 	
@@ -287,7 +287,7 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 		else
 			indicatorData.setImageResource(R.drawable.option_unchecked);
 		
-		if (this.isPushEnabled)
+		if (!this.isPushEnabled)
 			indicatorPush.setImageResource(R.drawable.option_checked);
 		else
 			indicatorPush.setImageResource(R.drawable.option_unchecked);

@@ -1,0 +1,66 @@
+package com.synevio.android.ski.kopaonik.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.synevio.android.ski.kopaonik.FeedServerRule;
+import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherServiceTest {
+
+	@Rule
+	public FeedServerRule feeds = new FeedServerRule();
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	/**
+	 * The service keeps the application it met first in a static field, and each Robolectric test
+	 * has an application of its own.
+	 */
+	@Before
+	public void useThisTestsApplication() throws Exception {
+		Field context = WeatherService.class.getDeclaredField("context");
+		context.setAccessible(true);
+		context.set(null, app);
+	}
+
+	@Test
+	public void storesTheSnowDepthThatTheWeatherScreenShowsBeforeItLoads() throws Exception {
+		PreferencesManager.insertIntPreference(app, "selected_resort", 1);
+		final ServiceController<WeatherService> service = Robolectric.buildService(WeatherService.class).create().startCommand(0, 1);
+		FeedServerRule.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+
+		feeds.server.stop();
+		WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+		assertEquals("60 cm", ((TextView) activity.findViewById(R.id.snowDepthValue1)).getText().toString());
+	}
+
+	@Test
+	public void withoutNetworkItFetchesNothing() throws Exception {
+		PreferencesManager.insertIntPreference(app, "selected_resort", 0);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ServiceController<WeatherService> service = Robolectric.buildService(WeatherService.class).create().startCommand(0, 1);
+		Thread.sleep(500);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(shadowOf(service.get()).isStoppedBySelf());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("dubina_snega_kopaonik"));
+	}
+}
