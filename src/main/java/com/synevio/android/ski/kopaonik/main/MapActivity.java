@@ -92,6 +92,9 @@ public class MapActivity extends WithNavigationDrawer {
 
 	@Override
 	protected void onStartActivity() {
+		// Asks for the permission or requests the updates again, since onStopActivity removes them.
+		// setContentViewActivity has set locationManager and locationListener by now.
+		checkPermissions(this);
 	}
 
 	@Override
@@ -385,10 +388,6 @@ public class MapActivity extends WithNavigationDrawer {
 				}
 			}
 		};
-
-		// Permissions are checked last because the granted branch of checkPermissions uses both
-		// locationManager and locationListener, which are set just above.
-		checkPermissions(this);
 	}
 	
 	private void checkPermissions(MapActivity context) {
@@ -428,6 +427,11 @@ public class MapActivity extends WithNavigationDrawer {
 
 						return;
 					}
+				}
+				// Every permission was granted: checkPermissions now requests the updates. A
+				// cancelled request, with its empty arrays, is not a grant.
+				if (grantResults.length > 0) {
+					checkPermissions(this);
 				}
 			} break;
 		}

@@ -65,6 +65,10 @@ public class CateringActivityTest {
 		View grand = list.getAdapter().getView(1, null, list);
 		assertEquals(app.getString(R.string.title_grand), text(grand, R.id.title));
 		assertEquals(app.getString(R.string.phone_grand), text(grand, R.id.contact_phone));
+		// the row shows the name and the phone alone, no empty labels
+		for (int id : new int[] { R.id.contact_phone_value, R.id.mail, R.id.location, R.id.web_site }) {
+			assertEquals(View.GONE, grand.findViewById(id).getVisibility());
+		}
 
 		HotelDetailsClass details = tap(list, 1);
 		assertShowsHotel(details, HOTELS[1]);

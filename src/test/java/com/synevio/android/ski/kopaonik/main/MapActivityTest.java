@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,12 @@ public class MapActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	/** Picks the resort and opens its map from the resort menu's map tile. */
-	private MapActivity openMap(int resort, Class<? extends Kopaonik> menu) {
+	private ActivityController<MapActivity> openMap(int resort, Class<? extends Kopaonik> menu) {
 		PreferencesManager.insertIntPreference(app, "selected_resort", resort);
 		Kopaonik screen = Robolectric.buildActivity(menu).setup().get();
 		screen.findViewById(R.id.textView4).performClick();
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(MapActivity.class, intent).setup();
 	}
 
 	private static String shownUrl(MapActivity map) {
@@ -65,7 +66,7 @@ public class MapActivityTest {
 				{ 2, Stara_Planina.class, "stara_planina", 43.38169, 22.617227, "(1093,282)" } };
 		for (Object[] resort : resorts) {
 			@SuppressWarnings("unchecked")
-			MapActivity map = openMap((Integer) resort[0], (Class<? extends Kopaonik>) resort[1]);
+			MapActivity map = openMap((Integer) resort[0], (Class<? extends Kopaonik>) resort[1]).get();
 			assertEquals("file:///android_asset/map_data_" + resort[2] + "/map_holder.html", shownUrl(map));
 			fix(map, (Double) resort[3], (Double) resort[4]);
 			assertEquals("javascript:setMarkerPosition" + resort[5], shownUrl(map));
@@ -74,7 +75,7 @@ public class MapActivityTest {
 
 	@Test
 	public void withoutLocationPermissionTheMapAsksAgainWhenDenied() {
-		MapActivity map = openMap(0, Kopaonik.class);
+		MapActivity map = openMap(0, Kopaonik.class).get();
 		PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
 		assertEquals(56, asked.requestCode);
 		assertArrayEquals(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, asked.requestedPermissions);
@@ -86,5 +87,21 @@ public class MapActivityTest {
 		PermissionsRequest again = shadowOf(map).getLastRequestedPermission();
 		assertEquals(56, again.requestCode);
 		assertNotSame(asked, again);
+	}
+
+	@Test
+	public void fixesMoveTheMarkerAfterTheGrantAndAfterTheMapComesBack() {
+		ActivityController<MapActivity> controller = openMap(0, Kopaonik.class);
+		MapActivity map = controller.get();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		map.onRequestPermissionsResult(56, new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
+				new int[] { PackageManager.PERMISSION_GRANTED });
+		fix(map, 43.274159, 20.820376);
+		assertEquals("javascript:setMarkerPosition(1308,593)", shownUrl(map));
+
+		// Home and back: the updates removed on stop are requested again on start
+		controller.pause().stop().restart().start().resume();
+		fix(map, 43.270019, 20.787421);
+		assertEquals("javascript:setMarkerPosition(648,669)", shownUrl(map));
 	}
 }
