@@ -28,6 +28,7 @@ public class HotelDetailsClass extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_hotel_details_test);
+		setTitle(R.string.app_name);
 		extras = getIntent().getExtras();
 
 		// Without extras, title stays null, and the string switch in setHotelDetails then throws

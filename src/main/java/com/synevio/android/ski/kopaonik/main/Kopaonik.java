@@ -20,6 +20,7 @@ public class Kopaonik extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_activity);
+		setTitle(R.string.app_name);
 		initView();
 	}
 

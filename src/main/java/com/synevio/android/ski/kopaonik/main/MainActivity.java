@@ -2,11 +2,15 @@ package com.synevio.android.ski.kopaonik.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
+
+import java.util.Locale;
 
 public class MainActivity extends Activity implements View.OnClickListener {
 
@@ -16,6 +20,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// The stored language applies to every screen built from here on: "en" is English, and
+		// "rs" or nothing stored is Serbian.
+		String language = PreferencesManager.readStringPreference(this, "language_current");
+		Resources resources = getApplicationContext().getResources();
+		Configuration configuration = resources.getConfiguration();
+		configuration.locale = new Locale(language.equals("en") ? "en" : "sr");
+		resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+		// The title was read before the language was applied.
+		setTitle(R.string.app_name);
 		setContentView(R.layout.activity_main);
 
 		initViews();

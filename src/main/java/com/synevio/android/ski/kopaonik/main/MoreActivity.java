@@ -64,6 +64,7 @@ public class MoreActivity extends SherlockFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_screen);
+		setTitle(R.string.app_name);
 
 		actionBar = this.getSupportActionBar();
 		

@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public class SaleListAdapter extends PagerAdapter {
 
     /**
-     * Resolved once when the class loads, so the app context from SkiSerbiaWinter must exist by
-     * then. Its length is the page count, currently one.
+     * Resolved for each adapter, in the language applied at the start. Its length is the page
+     * count, currently one.
      */
-    private static String[] titles = { SkiSerbiaWinter.getAppContext().getResources().getString(R.string.pageTitleSkiLifts) };
+    private String[] titles = { SkiSerbiaWinter.getAppContext().getResources().getString(R.string.pageTitleSkiLifts) };
     private final Context context;
     private ArrayList<Sale> saleList = new ArrayList<Sale>();
     

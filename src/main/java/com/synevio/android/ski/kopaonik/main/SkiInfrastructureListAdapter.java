@@ -23,10 +23,9 @@ import java.util.ArrayList;
  */
 public class SkiInfrastructureListAdapter extends PagerAdapter {
 	/**
-	 * Titles are read once, when the class loads, so later resource or locale changes are not
-	 * picked up.
+	 * Titles are read for each adapter, so they follow the language applied at the start.
 	 */
-	private static String[] titles = new String[] { SkiSerbiaWinter.getAppContext().getResources().getString(R.string.pageTitleSkiLifts), SkiSerbiaWinter.getAppContext().getResources().getString(R.string.pageTitleSkiSlopes),
+	private String[] titles = new String[] { SkiSerbiaWinter.getAppContext().getResources().getString(R.string.pageTitleSkiLifts), SkiSerbiaWinter.getAppContext().getResources().getString(R.string.pageTitleSkiSlopes),
 			SkiSerbiaWinter.getAppContext().getResources().getString(R.string.pageTitleSkiWays) };
 	/**
 	 * First visible row of each page, indexed by page position.

@@ -31,6 +31,7 @@ public class SponsorsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sponsors);
+        setTitle(R.string.app_name);
 
         ivSponsor = (ImageView) findViewById(R.id.iv_sponsor);
 

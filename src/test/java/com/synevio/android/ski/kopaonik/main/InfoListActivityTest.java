@@ -105,6 +105,6 @@ public class InfoListActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ((ViewPager) info.findViewById(R.id.pager)).getCurrentItem());
 		ViewGroup rules = (ViewGroup) ((ViewGroup) page(info, FragmentRulesOfBehavior.class).getView()).getChildAt(0);
-		assertEquals("Rules of behaviour on the slopes", ((TextView) rules.getChildAt(0)).getText().toString());
+		assertEquals(app.getString(R.string.rules_of_behavior_title), ((TextView) rules.getChildAt(0)).getText().toString());
 	}
 }

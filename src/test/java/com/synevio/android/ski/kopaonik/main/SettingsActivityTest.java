@@ -12,7 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.FeedServerRule;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
@@ -104,15 +106,24 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void languageTogglesBetweenEnglishAndSerbianAndRestartsAtTheChooser() {
+	public void languageTogglesBetweenEnglishAndSerbianAndRestartsAtTheChooserInThatLanguage() {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		String[] expected = { "en", "rs", "en" };
-		for (String language : expected) {
+		// nothing stored becomes English; then Serbian; then English again
+		String[][] expected = { { "en", "Choose a resort", "Lifts and slopes" },
+				{ "rs", "Izaberite ski centar", "Žičare i staze" }, { "en", "Choose a resort", "Lifts and slopes" } };
+		for (String[] language : expected) {
 			acceptAfterTapping(settings, R.id.holderLanguage);
-			assertEquals(language, PreferencesManager.readStringPreference(app, "language_current"));
+			assertEquals(language[0], PreferencesManager.readStringPreference(app, "language_current"));
 			Intent restart = shadowOf(settings).getNextStartedActivity();
 			assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 			assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+
+			MainActivity chooser = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+			ViewGroup screen = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+			assertEquals(language[1], ((TextView) screen.getChildAt(0)).getText().toString());
+			chooser.findViewById(R.id.textView3).performClick();
+			Tornik menu = Robolectric.buildActivity(Tornik.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+			assertEquals(language[2], ((TextView) menu.findViewById(R.id.textView1)).getText().toString());
 		}
 	}
 }
