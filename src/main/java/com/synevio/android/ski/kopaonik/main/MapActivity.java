@@ -391,11 +391,10 @@ public class MapActivity extends WithNavigationDrawer {
 	}
 	
 	private void checkPermissions(MapActivity context) {
-		// Updates are requested when either fine or coarse location is granted. The dialog is
-		// shown only when both are denied, and it asks for fine location alone.
+		// Updates come from the GPS provider, which needs fine location, so the dialog asks for it
+		// until it is granted; coarse location alone is not enough.
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-				!= PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context,
-				Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				!= PackageManager.PERMISSION_GRANTED) {
 			// 56 is the request code. onRequestPermissionsResult matches on the same value, so the
 			// two must change together.
 			ActivityCompat.requestPermissions(context,
@@ -419,11 +418,12 @@ public class MapActivity extends WithNavigationDrawer {
 			case 56: {
 				// If request is cancelled, the result arrays are empty.
 				for (int index = 0; index < permissions.length; index++) {
-					// A denied permission is requested again
+					// A denied permission is requested again only while Android would still show
+					// the dialog; after "don't ask again" the next start asks.
 					if (grantResults[ index ] != PackageManager.PERMISSION_GRANTED) {
-						ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[ index ]);
-
-						checkPermissions(this);
+						if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[ index ])) {
+							checkPermissions(this);
+						}
 
 						return;
 					}

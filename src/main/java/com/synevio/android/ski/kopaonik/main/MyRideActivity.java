@@ -235,7 +235,10 @@ public class MyRideActivity extends WithNavigationDrawer {
                     measurementStart.setVisibility(View.INVISIBLE);
                     measurementStop.setVisibility(View.VISIBLE);
 
-                    // set the timer for measuring the ride duration
+                    // set the timer for measuring the ride duration, in place of the one reset left
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     // With an initial delay of 0, the first tick runs at once and adds a full
                     // second. The display therefore reads "00:00:01" immediately after start. The
@@ -379,15 +382,13 @@ public class MyRideActivity extends WithNavigationDrawer {
     }
 
     /**
-     * Updates are registered when either location permission is held. Only when both are missing
-     * is fine location requested, under request code 56. A minimum distance of 0 means updates are
+     * Updates are registered when fine location is held, which the GPS provider needs. Otherwise
+     * fine location is requested, under request code 56. A minimum distance of 0 means updates are
      * driven by time alone.
      */
     private void checkPermissions(Activity context, int minTime) {
         //requesting the permissions for fetching the GPS data
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 56);
@@ -405,18 +406,20 @@ public class MyRideActivity extends WithNavigationDrawer {
         if(requestCode == 55) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.shouldShowRequestPermissionRationale(MyRideActivity.this, permissions[i]);
-                    checkPermissions(MyRideActivity.this, 0);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(MyRideActivity.this, permissions[i])) {
+                        checkPermissions(MyRideActivity.this, 0);
+                    }
                     return;
                 }
             }
         } else if(requestCode == 56){
-            // Any denied permission makes the check run again, which asks once more with the same
-            // period as the start button.
+            // A denied permission makes the check run again while Android would still show the
+            // dialog, which asks once more with the same period as the start button.
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.shouldShowRequestPermissionRationale(MyRideActivity.this, permissions[i]);
-                    checkPermissions(MyRideActivity.this, GPS_REQ_TIME_PERIOD);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(MyRideActivity.this, permissions[i])) {
+                        checkPermissions(MyRideActivity.this, GPS_REQ_TIME_PERIOD);
+                    }
                     return;
                 }
             }
@@ -566,10 +569,10 @@ public class MyRideActivity extends WithNavigationDrawer {
             }
 
             // the current velocity can be now obtained as the ratio
-            // of the distance and ellapsed time
+            // of the distance and ellapsed time, in whole seconds
             long time = System.currentTimeMillis() - measurementData.get(measurementDataSize).getTimestamp();
-            if (time != 0) {
-                velocity = (double) distance / (int) (time / 1000) % 60.d;
+            if (time >= 1000) {
+                velocity = (double) distance / (int) (time / 1000);
             }
 
             // the result for the current velocity is displayed within the UI
@@ -677,7 +680,7 @@ public class MyRideActivity extends WithNavigationDrawer {
     private void resetMeasurement() {
         // Only the duration, the distance and the fix list are cleared here. maxVelocity and
         // averageVelocity keep their last values until the next stop recomputes them. The Timer
-        // created here is replaced when start is pressed.
+        // created here is cancelled when start replaces it.
         timer = new Timer();
         measurementData.clear();
         milliseconds = 0;
@@ -823,6 +826,9 @@ public class MyRideActivity extends WithNavigationDrawer {
 
             if (dialogInfiniteLoading != null && dialogInfiniteLoading.isShowing()) {
                 dialogInfiniteLoading.dismiss();
+            }
+            if (!success) {
+                Toast.makeText(MyRideActivity.this, R.string.error_service_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }

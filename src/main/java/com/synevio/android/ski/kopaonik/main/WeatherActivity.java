@@ -60,7 +60,7 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
             windDirectionValue, snowValue;
 
     private TextView snow, snow1;
-    private static TextView snowValue1;
+    private TextView snowValue1;
 
     private ImageView weatherImageDescription;
     private Button refreshButton;
@@ -70,8 +70,10 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
             R.id.day6Mark, R.id.day7Mark};
     private final int[] DAY_TEMP_IDS = {R.id.day1Temp, R.id.day2Temp, R.id.day3Temp, R.id.day4Temp, R.id.day5Temp,
             R.id.day6Temp, R.id.day7Temp};
-    private static DialogInfiniteLoading infiniteLoadingDialog;
-    private static DialogConfirmation dialogConfirmation;
+    private DialogInfiniteLoading infiniteLoadingDialog;
+    private DialogConfirmation dialogConfirmation;
+    // Set when onStopActivity cancels a load that had not finished, so onStartActivity loads again.
+    private boolean loadCancelled;
 
     private ArrayList<WeatherBean> weatherData;
     private ArrayList<WeatherBean> weatherSevenDaysData;
@@ -200,7 +202,10 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
 
     @Override
     protected void onStartActivity() {
-
+        if (loadCancelled) {
+            loadCancelled = false;
+            callForServices();
+        }
     }
 
     @Override
@@ -208,6 +213,7 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
         // With a filter that always returns true, this cancels every pending request in the shared
         // queue, including any queued by other screens. Volley then delivers no response for them.
         if (RequestManager.getRequestQueue() != null) {
+            loadCancelled = serviceCount < SERVICES_EXPECTED;
             RequestManager.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
 
                 @Override
@@ -220,7 +226,7 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
 
     @Override
     protected void onDestroyActivity() {
-
+        WeatherService.setListener(null);
     }
 
     @Override
@@ -326,10 +332,16 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
                             String[] tmpArray = response.split("&");
                             // Expects at least three '&'-separated pairs, each with an '=', in the
                             // fixed order Kopaonik, Stara Planina, Tornik; fewer pairs or a pair
-                            // without '=' throws here.
-                            final String stringKopaonik = tmpArray[0].split("=")[1];
-                            final String stringStaraPlanina = tmpArray[1].split("=")[1];
-                            final String stringTornik = tmpArray[2].split("=")[1];
+                            // without '=' fail like a request error.
+                            final String stringKopaonik, stringStaraPlanina, stringTornik;
+                            try {
+                                stringKopaonik = tmpArray[0].split("=")[1];
+                                stringStaraPlanina = tmpArray[1].split("=")[1];
+                                stringTornik = tmpArray[2].split("=")[1];
+                            } catch (ArrayIndexOutOfBoundsException e) {
+                                performFinish();
+                                return;
+                            }
 
                             // Resort numbers map as 0 to Kopaonik, 2 to Stara Planina and 1 to
                             // Tornik, the same mapping used for the forecast URLs and the cached
@@ -542,16 +554,17 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
             ((TextView) findViewById(DAY_MARK_IDS[i])).setText(weekDays[pos]);
             pos++;
 
-            // Reads indexes 0 to 6, so the seven-day list must hold at least seven entries.
-            if (Util.isInputStringValid(weatherInfo.get(i).getTemperatureMin()) && Util.isInputStringValid(weatherInfo.get(i).getTemperatureMax())) {
+            // Reads indexes 0 to 6; a day past the end of a shorter list shows dashes, as a
+            // missing value does.
+            if (i < weatherInfo.size() && Util.isInputStringValid(weatherInfo.get(i).getTemperatureMin()) && Util.isInputStringValid(weatherInfo.get(i).getTemperatureMax())) {
                 ((TextView) inflatedContentView.findViewById(DAY_TEMP_IDS[i])).setText(weatherInfo.get(i).getTemperatureMin()
                         + "/" + weatherInfo.get(i).getTemperatureMax() + temperatureUnit);
             } else {
                 ((TextView) inflatedContentView.findViewById(DAY_TEMP_IDS[i])).setText("--/--" + temperatureUnit);
             }
 
-            // If the type id is missing or not a number, the day icon falls back to a white
-            // background.
+            // If the day or its type id is missing or not a number, the day icon falls back to a
+            // white background.
             try {
                 ((ImageView) inflatedContentView.findViewById(DAY_IMAGES_IDS[i])).setImageResource(WeatherStatuses.getWeatherDrawable(Integer.parseInt(weatherInfo.get(i).getTypeId())));
             } catch (Exception e) {

@@ -60,10 +60,12 @@ public class WeatherService extends Service {
 
 		Log.e(TAG, "onStart, pre task().execute()");
 
-		// The download only starts when there is an active network. Without one, the service is
-		// not stopped by the task.
+		// The download only starts when there is an active network. Without one, the service
+		// stops at once, since no task will stop it.
 		if (netInfo != null) {
 			new task().execute();
+		} else {
+			stopSelf();
 		}
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -167,6 +169,7 @@ public class WeatherService extends Service {
 					String oneString = new String();
 					while ((inputLine = in.readLine()) != null)
 						oneString += inputLine;
+					in.close();
 					System.out.println(oneString + "ispis svih vrednosti");
 
 					// A selected_resort of 0 stores the Kopaonik depth, 2 stores Stara Planina and
@@ -276,6 +279,13 @@ public class WeatherService extends Service {
 					--counter;
 					ex.printStackTrace();
 
+				} catch (StringIndexOutOfBoundsException ex) {
+
+					// The snow page lacks the resort's marker or the "cm" after it.
+					hasConnection = false;
+					--counter;
+					ex.printStackTrace();
+
 				}
 			}
 
@@ -327,6 +337,8 @@ public class WeatherService extends Service {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			Log.d("WeatherService", "pre return image");
 
 			return myBitmap;

@@ -35,9 +35,10 @@ public class XMLHandler7 extends DefaultHandler {
 	@Override
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
-		// The name is kept until the next start tag, so characters() is matched against the most
-		// recently opened element.
-		localname = localName;	
+		// The name is kept until the element ends, so characters() is matched against the open
+		// element and never against the whitespace between elements. The parser is not
+		// namespace-aware, so the name comes in qName and localName is empty.
+		localname = qName;	
 	}
 
     @Override
@@ -117,7 +118,7 @@ public class XMLHandler7 extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String name)
     		throws SAXException {
-    	
+    	localname = "";
     }
     
     public static void setDay(){

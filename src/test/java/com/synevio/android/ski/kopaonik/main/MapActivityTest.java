@@ -3,6 +3,7 @@ package com.synevio.android.ski.kopaonik.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -74,7 +75,9 @@ public class MapActivityTest {
 	}
 
 	@Test
-	public void withoutLocationPermissionTheMapAsksAgainWhenDenied() {
+	public void withoutLocationPermissionTheMapAsksAgainWhenDeniedUntilDontAskAgain() {
+		// coarse location alone does not serve the GPS provider, so fine location is asked for
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 		MapActivity map = openMap(0, Kopaonik.class).get();
 		PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
 		assertEquals(56, asked.requestCode);
@@ -83,10 +86,16 @@ public class MapActivityTest {
 		fix(map, 43.274159, 20.820376);
 		assertEquals("file:///android_asset/map_data_kopaonik/map_holder.html", shownUrl(map));
 
+		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
 		map.onRequestPermissionsResult(56, asked.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
 		PermissionsRequest again = shadowOf(map).getLastRequestedPermission();
 		assertEquals(56, again.requestCode);
 		assertNotSame(asked, again);
+
+		// after "don't ask again" Android denies at once, so asking again would never end
+		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+		map.onRequestPermissionsResult(56, again.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
+		assertSame(again, shadowOf(map).getLastRequestedPermission());
 	}
 
 	@Test

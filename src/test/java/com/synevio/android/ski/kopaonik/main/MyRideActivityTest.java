@@ -2,6 +2,7 @@ package com.synevio.android.ski.kopaonik.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -210,6 +213,17 @@ public class MyRideActivityTest {
 		feeds.server.stop();
 		fix(43.6601, 19.6440, 0);
 		awaitAltitude("--");
+	}
+
+	@Test
+	public void withCoarseLocationAloneItAsksForFineAndStopsAskingAfterDontAskAgain() {
+		shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+		open();
+		PermissionsRequest asked = shadowOf(ride).getLastRequestedPermission();
+		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+		ride.onRequestPermissionsResult(56, asked.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
+		assertSame(asked, shadowOf(ride).getLastRequestedPermission());
 	}
 
 	@Test

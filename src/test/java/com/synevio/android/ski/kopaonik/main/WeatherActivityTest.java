@@ -103,6 +103,21 @@ public class WeatherActivityTest {
 	}
 
 	@Test
+	public void aShortForecastShowsDashesAndASnowPageWithoutPairsTheServiceError() throws Exception {
+		File forecast = new File(folder, "ski-resorts.example/xml/prognoza-kop.xml");
+		String xml = new String(Files.readAllBytes(forecast.toPath()), "UTF-8");
+		Files.write(forecast.toPath(), (xml.substring(0, xml.indexOf("<grad>", xml.indexOf("<grad>") + 1)) + "</forecast>").getBytes("UTF-8"));
+		WeatherActivity activity = open(0);
+		assertEquals("-9/-2°C", text(activity, R.id.day1Temp));
+		assertEquals("--/--°C", text(activity, R.id.day2Temp));
+
+		Files.write(new File(folder, "ski-resorts.example/sr/vsneg").toPath(), "Service unavailable".getBytes("UTF-8"));
+		activity.findViewById(R.id.refreshButton).performClick();
+		FeedServerRule.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(app.getString(R.string.error_service_fail), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
 	public void aMissingFeedShowsTheServiceErrorAndNoNetworkCloses() throws Exception {
 		new File(folder, "ski-resorts.example/xml/synop.xml").delete();
 		PreferencesManager.insertIntPreference(app, "selected_resort", 1);
