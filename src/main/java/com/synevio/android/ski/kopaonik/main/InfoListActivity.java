@@ -149,6 +149,7 @@ public class InfoListActivity extends WithNavigationDrawer {
 						.setText(tabTitleIds.getResourceId(i, -1))
 						.setTabListener(tabListener));
 		}
+		tabTitleIds.recycle();
 	}
 	
 	public class CustomPagerAdapter extends FragmentPagerAdapter {

@@ -38,9 +38,9 @@ public class MoreActivity extends SherlockFragmentActivity {
 	GridViewAdapter gridAdapter;
 	
 	/**
-	 * Built once when the activity is constructed, from the "selected_resort" preference as it is
-	 * then. The order of this array is the contract for the position switch in onItemClick, and
-	 * the adapter reads it directly.
+	 * Built when the activity is constructed and again on each resume, from the "selected_resort"
+	 * preference as it is then. The order of this array is the contract for the position switch
+	 * in onItemClick, and the adapter reads it directly.
 	 */
 	public GridViewItem[] mGridItems = getGridViewItem();
 
@@ -85,8 +85,8 @@ public class MoreActivity extends SherlockFragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				
-				// The preference is read again here, so positions only map to the tiles shown if
-				// it still holds the value read when mGridItems was built.
+				// The preference is read again here. onResume rebuilt mGridItems from it, so
+				// positions map to the tiles shown.
 				int selectedResort = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort");
 				// The case indexes mirror the array order in getGridViewItem. Adding, removing or
 				// reordering a tile means editing both places.
@@ -187,6 +187,14 @@ public class MoreActivity extends SherlockFragmentActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The resort may have been chosen anew while this screen was in the background.
+		mGridItems = getGridViewItem();
+		gridAdapter.notifyDataSetChanged();
 	}
 
 	@Override

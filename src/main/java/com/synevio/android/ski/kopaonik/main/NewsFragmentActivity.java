@@ -43,7 +43,10 @@ public class NewsFragmentActivity extends SherlockFragmentActivity{
 		args.putString("news_description", getIntent().getExtras().getString("news_description"));
 		args.putString("news_image",	     getIntent().getExtras().getString("news_image"));
 		newsFragment.setArguments(args);
-		getSupportFragmentManager().beginTransaction().add(R.id.frgmentContainer, newsFragment).commit();	
+		// A recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.frgmentContainer, newsFragment).commit();
+		}
 	}
 
 }

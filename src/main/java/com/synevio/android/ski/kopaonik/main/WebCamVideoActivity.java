@@ -111,6 +111,22 @@ public class WebCamVideoActivity extends SherlockActivity {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
+
+							// A failure before the first frame ends the loading with the service
+							// error; a later one keeps the last frame shown.
+							if (infiniteLoadingDialog.isShowing() && !isFinishing()) {
+
+								infiniteLoadingDialog.dismiss();
+								dialogConfirmation = new DialogConfirmation(WebCamVideoActivity.this,
+										getResources().getString(R.string.error_service_fail)) {
+
+									@Override
+									protected void onConfirmCliced() {
+
+										WebCamVideoActivity.this.finish();
+									}
+								};
+							}
 						}
 					});
 

@@ -19,7 +19,9 @@ import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.persistance.WebCamBean;
+import com.synevio.android.ski.kopaonik.ui.util.DialogConfirmation;
 import com.synevio.android.ski.kopaonik.ui.util.DialogInfiniteLoading;
+import com.synevio.android.ski.kopaonik.ui.util.DialogUtil;
 import com.synevio.android.ski.kopaonik.ui.util.ListUtil;
 import com.synevio.android.ski.kopaonik.ui.util.WithNavigationDrawer;
 import com.synevio.android.ski.kopaonik.util.NetworkService;
@@ -48,7 +50,7 @@ public class WebCamsActivity extends WithNavigationDrawer {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// The list and loading dialog are set up only when a network is available; otherwise
-			// only the toast is shown.
+			// only the toast is shown and the task is cancelled, so onPostExecute never runs.
 			if (NetworkService.isInternetNetworkEnabled(getApplicationContext())) {
 				// inflate list view
 				listView = (ListView) inflatedContentView.findViewById(R.id.listView);
@@ -66,6 +68,7 @@ public class WebCamsActivity extends WithNavigationDrawer {
 						SkiSerbiaWinter.getAppContext(),
 						getResources().getString(R.string.error_no_internet),
 						Toast.LENGTH_SHORT).show();
+				cancel(true);
 			}
 		}
 
@@ -89,10 +92,10 @@ public class WebCamsActivity extends WithNavigationDrawer {
 		protected void onPostExecute(String response) {
 			super.onPostExecute(response);
 
-			// The list is populated only when the download returned a body.
-			if (response != null) {
-				final WebCamsAdapter webCamsAdapter = new WebCamsAdapter(
-						WebCamsActivity.this, response);
+			// The list is populated only when the download returned a body that parses.
+			final WebCamsAdapter webCamsAdapter = response == null ? null : new WebCamsAdapter(
+					WebCamsActivity.this, response);
+			if (webCamsAdapter != null && webCamsAdapter.webCameras != null) {
 				listView.setAdapter(webCamsAdapter);
 
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -116,6 +119,17 @@ public class WebCamsActivity extends WithNavigationDrawer {
 				// dismiss infinite loading dialog
 				if (infiniteLoadingDialog.isShowing()) {
 					infiniteLoadingDialog.dismiss();
+				}
+			} else {
+				DialogUtil.finishDialog(infiniteLoadingDialog);
+				// Confirming the service error closes this screen.
+				if (!isFinishing()) {
+					new DialogConfirmation(WebCamsActivity.this, getResources().getString(R.string.error_service_fail)) {
+						@Override
+						protected void onConfirmCliced() {
+							WebCamsActivity.this.finish();
+						}
+					};
 				}
 			}
 		}

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -65,6 +66,16 @@ public class MoreActivityTest {
 	@Test
 	public void onlyKopaonikHasAfterSkiSoTopEventsMovesUp() {
 		MoreActivity more = open(2);
+		assertEquals(11, ((GridView) more.findViewById(R.id.gridView1)).getAdapter().getCount());
+		assertTileOpens(more, 10, R.string.top_events, TopEventsListFragmentActivity.class);
+	}
+
+	@Test
+	public void aResortChosenWhileAwaySetsTheTilesOnReturn() {
+		PreferencesManager.insertIntPreference(RuntimeEnvironment.getApplication(), "selected_resort", 0);
+		ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class).setup().visible().pause();
+		PreferencesManager.insertIntPreference(RuntimeEnvironment.getApplication(), "selected_resort", 2);
+		MoreActivity more = controller.resume().get();
 		assertEquals(11, ((GridView) more.findViewById(R.id.gridView1)).getAdapter().getCount());
 		assertTileOpens(more, 10, R.string.top_events, TopEventsListFragmentActivity.class);
 	}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,6 +62,11 @@ public class NewsListFragmentActivityTest {
 				"Night skiing on Stara planina, Fri, 12 Dec 2025 18:00:00 +0100; Ski school race on Kopaonik, Sun, 14 Dec 2025 11:00:00 +0100; ", 0);
 		assertEquals("The Babin zub slope stays lit until 21:00 every Friday and Saturday.",
 				((TextView) item.findViewById(R.id.newsContent)).getText().toString());
+
+		// rebuilt from its saved state, as on a rotation, the screen still holds the one item
+		NewsFragmentActivity rotated = Robolectric.buildActivity(NewsFragmentActivity.class, item.getIntent()).setup()
+				.recreate().get();
+		assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.frgmentContainer)).getChildCount());
 	}
 
 	@Test

@@ -1,9 +1,13 @@
 package com.synevio.android.ski.kopaonik.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,7 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.FeedServerRule;
+import com.synevio.android.ski.kopaonik.Feeds;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
+import com.synevio.android.ski.kopaonik.ui.util.DialogInfiniteLoading;
+
+import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,13 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebCamsActivityTest {
 
+	private final File folder = Feeds.copy();
+
 	@Rule
-	public FeedServerRule feeds = new FeedServerRule();
+	public FeedServerRule feeds = new FeedServerRule(folder);
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
@@ -71,7 +84,8 @@ public class WebCamsActivityTest {
 
 	@Test
 	public void withoutNetworkTheListAndTheLiveViewSayNoInternet() throws Exception {
-		feeds.server.stop();
+		// the feed stays reachable, and the list's download runs at once, to its end
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		PreferencesManager.insertIntPreference(app, "selected_resort", 0);
 		Robolectric.buildActivity(WebCamsActivity.class).setup();
@@ -83,6 +97,34 @@ public class WebCamsActivityTest {
 		WebCamVideoActivity video = Robolectric.buildActivity(WebCamVideoActivity.class, live).create().get();
 		assertTrue(video.isFinishing());
 		assertEquals(app.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aMissingOrUnreachableFeedShowsTheServiceErrorOnTheListAndTheLiveView() throws Exception {
+		PreferencesManager.insertIntPreference(app, "selected_resort", 0);
+		new File(folder, "ski-resorts.example/xml/kamere.xml").delete();
+		assertServiceErrorCloses(Robolectric.buildActivity(WebCamsActivity.class).setup().get());
+
+		feeds.server.stop();
+		assertServiceErrorCloses(Robolectric.buildActivity(WebCamsActivity.class).setup().get());
+		Intent live = new Intent(app, WebCamVideoActivity.class).putExtra("camera_title", "Tornik - vrh")
+				.putExtra("camera_image_url", "http://www.ski-resorts.example/images/cam-tornik.jpg");
+		ActivityController<WebCamVideoActivity> controller = Robolectric.buildActivity(WebCamVideoActivity.class, live).setup();
+		assertServiceErrorCloses(controller.get());
+		controller.pause().stop().destroy();
+	}
+
+	/** Waits for the service error, which leaves no loading dialog up and whose button closes the screen. */
+	private void assertServiceErrorCloses(Activity activity) throws Exception {
+		FeedServerRule.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.error_service_fail), shadowOf(error).getMessage().toString());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof DialogInfiniteLoading && dialog.isShowing());
+		}
+		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		FeedServerRule.idleUntil(() -> activity.isFinishing());
+		ShadowAlertDialog.reset();
 	}
 
 	static String titles(ListView list) {
