@@ -49,8 +49,12 @@ public class GCMUnregistrationService extends Thread {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							// On a server error the stored id is kept and no listener is called.
+							// On a server error the stored id is kept, so unregistering can be tried
+							// again, and the listener is told of the failure.
 							System.err.println(error);
+							if (gcmUnregistrationListener != null) {
+								gcmUnregistrationListener.onGCMUnregistrationFail();
+							}
 						}
 
 					});

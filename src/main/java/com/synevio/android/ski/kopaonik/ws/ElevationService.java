@@ -87,10 +87,14 @@ public class ElevationService extends Thread {
 		connection.setRequestMethod("GET");
 		BufferedReader input = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		String line, json = "";
-		while ((line = input.readLine()) != null) {
-			json += line;
+		try {
+			while ((line = input.readLine()) != null) {
+				json += line;
+			}
+		} finally {
+			// Closing the stream also releases the connection, even after a failed read.
+			input.close();
 		}
-		input.close();
 		ObjectMapper mapper = new ObjectMapper();
 		ElevationData read = mapper.readValue(json, ElevationData.class);
 		List<ElevationProfile> _databox = read.getElevationProfile();

@@ -18,9 +18,13 @@ import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.FeedServerRule;
 import com.synevio.android.ski.kopaonik.Feeds;
+import com.synevio.android.ski.kopaonik.ui.adapters.NewsAdapter;
+import com.synevio.android.ski.kopaonik.ws.data.NewsBean;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,6 +87,17 @@ public class NewsListFragmentActivityTest {
 		NewsListFragmentActivity offline = Robolectric.buildActivity(NewsListFragmentActivity.class).create().get();
 		assertTrue(offline.isFinishing());
 		assertEquals(app.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRecycledRowShowsNoTitleOrDateOfTheItemBefore() {
+		NewsBean dated = new NewsBean();
+		dated.setTitle("Kopaonik opens the winter season");
+		dated.setPublishingDate("Sat, 06 Dec 2025 08:00:00 +0100");
+		NewsAdapter adapter = new NewsAdapter(app, new ArrayList<NewsBean>(Arrays.asList(dated, new NewsBean())));
+		View row = adapter.getView(1, adapter.getView(0, null, null), null);
+		assertEquals("", ((TextView) row.findViewById(R.id.titleText)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.publishingDateText)).getText().toString());
 	}
 
 	/**

@@ -15,7 +15,10 @@ import com.synevio.android.ski.kopaonik.Feeds;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,8 +43,17 @@ public class SaleActivityTest {
 		PreferencesManager.insertIntPreference(app, "selected_resort", 0);
 	}
 
+	@After
+	public void useTheDefaultParserAgain() {
+		System.clearProperty("javax.xml.parsers.DocumentBuilderFactory");
+	}
+
 	@Test
 	public void listsTheSelectedResortsPointsOfSale() throws Exception {
+		// Read by Android's own parser, with a point of sale that names no resort first.
+		System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "org.apache.harmony.xml.parsers.DocumentBuilderFactoryImpl");
+		Path feed = new File(folder, "resorts-data.example/xml/prodajna-mesta.xml").toPath();
+		Files.write(feed, new String(Files.readAllBytes(feed), "UTF-8").replace("<prodajna_mesta>", "<prodajna_mesta><pos lokacija='Bus station'/>").getBytes("UTF-8"));
 		SaleActivity activity = Robolectric.buildActivity(SaleActivity.class).setup().get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
 		FeedServerRule.idleUntil(() -> pager.getChildCount() > 0 && ((ListView) pager.getChildAt(0)).getChildCount() > 0);

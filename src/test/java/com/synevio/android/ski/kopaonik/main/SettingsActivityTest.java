@@ -69,7 +69,7 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void pushStaysOffWithoutNetworkOrWhenTheServerFails() throws Exception {
+	public void pushKeepsItsStateWithoutNetworkOrWhenTheServerFails() throws Exception {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -86,6 +86,14 @@ public class SettingsActivityTest {
 		assertEquals(settings.getString(R.string.streaming_error_occurred), ShadowToast.getTextOfLatestToast());
 		assertEquals("", storedId());
 		assertEquals(R.drawable.option_unchecked, shown(settings, R.id.indicatorPush));
+
+		PreferencesManager.insertStringPreference(app, "key_notifications_reg_id", "registered-before");
+		SettingsActivity registered = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		ShadowToast.reset();
+		acceptAfterTapping(registered, R.id.holderPush);
+		FeedServerRule.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(settings.getString(R.string.streaming_error_occurred), ShadowToast.getTextOfLatestToast());
+		assertEquals("registered-before", storedId());
 	}
 
 	@Test

@@ -4,10 +4,12 @@ import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -39,13 +41,23 @@ public class InfrastuctureService extends Thread {
 		ArrayList<SkiPath> paths = new ArrayList<SkiPath>();
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			// External entities and external DTDs are switched off, as in SaleService.
-			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			// External entities and external DTDs are switched off, as in SaleService (Android's
+			// factory rejects these features and its parser loads neither).
+			try {
+				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			} catch (ParserConfigurationException e) {
+			}
 			dbf.setExpandEntityReferences(false);
 			URL url = new URL("http://www.resorts-data.example/xml/infrastruktura.xml");
-			Document doc = dbf.newDocumentBuilder().parse(new InputSource(url.openStream()));
+			InputStream stream = url.openStream();
+			Document doc;
+			try {
+				doc = dbf.newDocumentBuilder().parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 
 			// 0 = Kopaonik, 1 = Tornik, 2 = Stara planina; any other value fails as an exception.
 			String center = new String[] { Constants.XML_TAG_KOPAONIK, Constants.XML_TAG_TORNIK,

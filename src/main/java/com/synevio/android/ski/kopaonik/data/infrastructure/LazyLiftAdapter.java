@@ -143,12 +143,14 @@ public class LazyLiftAdapter extends BaseAdapter {
 		if (liftList.get(position).getName()!=null)
 			liftName.setText(liftList.get(position).getName());
 		
-		// Hours containing "empty" anywhere are not shown, and the view keeps its previous text.
+		// Hours containing "empty" anywhere are not shown, and the view is cleared.
 		if(liftList.get(position).getWorkingHours()!=null) {
 			/* Checks if there is no any working hours text */
 			if(!liftList.get(position).getWorkingHours().contains("empty"))
 				liftWorkingHours.setText(liftList.get(position).
 						getWorkingHours());
+			else
+				liftWorkingHours.setText("");
 		}
 			
 		/* Checks/sets state of lift */

@@ -80,9 +80,11 @@ public class LazySlopeAdapter extends BaseAdapter {
 		ImageView slopeCodeIcon = (ImageView) vi.findViewById(R.id.slopeCodeIcon);
 		
 		
-		// A null name leaves the recycled row's earlier text in place.
+		// A null name clears the recycled row's earlier text.
 		if(slopesList.get(position).getSlopeName()!=null)
 			slopeName.setText(slopesList.get(position).getSlopeName());
+		else
+			slopeName.setText("");
 			
 		/* Setting image for slope, icon prefix depends on selected resort */
 		

@@ -4,6 +4,7 @@ import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -86,17 +87,26 @@ public class SaleService extends Thread{
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// External entities and external DTDs are switched off so parsing never fetches other
-			// resources. A parser that rejects a feature throws ParserConfigurationException,
-			// which is reported below.
-			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			// resources. Android's factory rejects these features (it takes only namespaces and
+			// validation) and its parser loads no external entity or DTD, so it is used as it is.
+			try {
+				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			} catch (ParserConfigurationException e) {
+			}
 			dbf.setExpandEntityReferences(false);
 			DocumentBuilder db;
 			URL url = new URL("http://www.resorts-data.example/xml/prodajna-mesta.xml");
 
 			db = dbf.newDocumentBuilder();
-			Document doc = db.parse(new InputSource(url.openStream()));
+			InputStream stream = url.openStream();
+			Document doc;
+			try {
+				doc = db.parse(new InputSource(stream));
+			} finally {
+				stream.close();
+			}
 
 			// Each "pos" element is one sales point.
 			NodeList nodesWeatherInfo1 = doc.getElementsByTagName("pos");
@@ -105,6 +115,9 @@ public class SaleService extends Thread{
 				
 				
 				Node node = nodesWeatherInfo1.item(i);
+				// A "pos" without a "centar" attribute belongs to no resort and is skipped.
+				if (node.getAttributes().getNamedItem("centar") == null)
+					continue;
 				// Any value other than 0, 1 or 2 matches no case, so nothing is added.
 				int centerSale = PreferencesManager.readIntPreference(
 						SkiSerbiaWinter.getAppContext(),
@@ -115,8 +128,6 @@ public class SaleService extends Thread{
 				switch (centerSale) {
 				case 0:
 
-					// A "pos" without a "centar" attribute throws NullPointerException. The
-					// generic catch below handles it and ends the whole loop.
 					String temp2 = node.getAttributes().getNamedItem("centar").getNodeValue();
 					
 					// contains is a substring match, so a "centar" value naming several resorts

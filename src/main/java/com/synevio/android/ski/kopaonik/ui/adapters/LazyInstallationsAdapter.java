@@ -70,8 +70,15 @@ public class LazyInstallationsAdapter extends BaseAdapter {
 			   viewHolder.liftName.setText(getItem(position).getName());
 			}
 		   
-		   // The icon is looked up by name. Number "12 A" becomes "@drawable/lift_12A" once spaces
-		   // are removed. getIdentifier returns 0 when no such drawable exists.
+		   
+		   
+		   
+		   convertView.setTag(viewHolder);
+		  }
+		  viewHolder = (ViewHolder) convertView.getTag();
+		   // The icon is looked up by name on every call, recycled rows included. Number "12 A"
+		   // becomes "@drawable/lift_12A" once spaces are removed. getIdentifier returns 0 when no
+		   // such drawable exists.
 		   String imageName = "@drawable/lift_" +getItem(position).getNumber();
 		   imageName = imageName.replace(" ", "");
 		   imageName = imageName.trim();
@@ -84,12 +91,6 @@ public class LazyInstallationsAdapter extends BaseAdapter {
 				viewHolder.liftIcon.setImageResource(R.drawable.lift_blank_large);
 			   
 			}   
-		   
-		   
-		   
-		   convertView.setTag(viewHolder);
-		  }
-		  viewHolder = (ViewHolder) convertView.getTag();
 	 		 
 			
 		 // A missing number, or one containing "empty", hides the icon but keeps its space. The
@@ -110,25 +111,31 @@ public class LazyInstallationsAdapter extends BaseAdapter {
 		 }
 		 
 		  // The name is set again here because this also runs for recycled rows. A null name
-		  // leaves the previous text in place.
+		  // clears the previous text.
 		  if(getItem(position).getName() != null){
 			  viewHolder.liftName.setText(getItem(position).getName());
+		  }else{
+			  viewHolder.liftName.setText("");
 		  }
 		 
 		  
 		  
 		  if(getItem(position).getWorkingHours() != null){
-			  // A value containing "empty" leaves the field untouched. Otherwise every "do"
+			  // A value containing "empty", or none, clears the field. Otherwise every "do"
 			  // becomes "-", so "9do16" shows as "9-16".
 			  if(getItem(position).getWorkingHours().contains("empty")){
-				  
+				  viewHolder.workingHours.setText("");
 			  }else{
 				  viewHolder.workingHours.setText((getItem(position).getWorkingHours().contains("do")) ? getItem(position).getWorkingHours().replaceAll("do", "-"):getItem(position).getWorkingHours());
 			  }
+		  }else{
+			  viewHolder.workingHours.setText("");
 		  }
 		  
 		
-		 // State 0 shows the cancel icon and 1 the accept icon. Any other value hides the view.
+		 // State 0 shows the cancel icon and 1 the accept icon. Any other value hides the view,
+		 // so it is shown again first for a recycled row.
+		 viewHolder.liftState.setVisibility(View.VISIBLE);
 		 if(getItem(position).getState() == 0){
 			viewHolder.liftState.setImageResource(R.drawable.ic_action_cancel);
 		 }else if (getItem(position).getState() == 1){
@@ -139,7 +146,10 @@ public class LazyInstallationsAdapter extends BaseAdapter {
 		 
 		 // getRunType must not be null. The checks run in order and later matches overwrite
 		 // earlier ones. A type naming all three colours ends with red first and black second.
+		 // Both indicators start clear, so a recycled row keeps no colour of its earlier item.
 		 String type = getItem(position).getRunType();
+		 viewHolder.indicatorFirst.setBackgroundResource(0);
+		 viewHolder.indicatorSecond.setBackgroundResource(0);
 		 
 		 if(type.contains("Plava")){
 			 viewHolder.indicatorFirst.setBackgroundResource(R.drawable.type_circle_blue);

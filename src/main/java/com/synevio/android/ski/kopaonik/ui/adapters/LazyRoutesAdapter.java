@@ -63,13 +63,19 @@ public class LazyRoutesAdapter extends BaseAdapter {
 		  viewHolder = (ViewHolder) convertView.getTag();
 	 		 
 			
+		 // A null name clears the recycled row's earlier text.
 		 if(getItem(position).getSlopeName() != null){
 			 viewHolder.slopeName.setText(
 			   getItem(position).getSlopeName());
+		 }else{
+			 viewHolder.slopeName.setText("");
 		 }
 		 
-		 // The tag is shown only when a difficulty is present.
+		 // The tag is shown only when a difficulty is present. Colour and tag start clear, so a
+		 // recycled row keeps neither from its earlier route.
 		 String signTag = getItem(position).getSignedWith();
+		 viewHolder.indicator.setBackgroundResource(0);
+		 viewHolder.slopeTag.setText("");
 		 
 		 String slopeDifficulty = getItem(position).getDifficulty();
 		 // Difficulty is matched by substring in order, so the last matching check wins. "Te" is
@@ -92,7 +98,8 @@ public class LazyRoutesAdapter extends BaseAdapter {
 		
 		 
 		 // 0 shows the cancel icon and 1 the accept icon. Other values make the icon INVISIBLE,
-		 // which keeps its space in the row.
+		 // which keeps its space in the row; it is made visible first for a recycled row.
+		 viewHolder.slopeState.setVisibility(View.VISIBLE);
 		 if(getItem(position).getState() == 0){
 			viewHolder.slopeState.setImageResource(R.drawable.ic_action_cancel);
 		 }else if(getItem(position).getState() == 1){

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class NewsAdapter extends BaseAdapter {
 
 	 private Context context;
-	 private static LayoutInflater inflater = null;
+	 private LayoutInflater inflater = null;
 	 private ArrayList<NewsBean> news;
 	 
 	 public NewsAdapter(Context context,ArrayList<NewsBean> news) {
@@ -63,15 +63,19 @@ public class NewsAdapter extends BaseAdapter {
 		  }
 		  viewHolder = (ViewHolder) convertView.getTag();
 		 
-		 // A null title or date leaves whatever text the recycled row showed before.
+		 // A null title or date clears whatever text the recycled row showed before.
 		 if(getItem(position).getTitle() != null){
 			 viewHolder.titleText.setText(
 			   getItem(position).getTitle());
+		 }else{
+			 viewHolder.titleText.setText("");
 		 }
 		 
 		 if(getItem(position).getPublishingDate() != null){
 			 viewHolder.publishingDateText.setText(
 			   getItem(position).getPublishingDate());
+		 }else{
+			 viewHolder.publishingDateText.setText("");
 		 }
 		 
 		 // The URL is set on every bind, recycled rows included, so the view loads this item's

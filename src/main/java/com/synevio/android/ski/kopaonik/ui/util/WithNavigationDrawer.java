@@ -207,6 +207,12 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 		onStartActivity();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		onResumeActivity();
+	}
+
 	protected abstract void onStopActivity();
 
 	protected abstract void onStartActivity();

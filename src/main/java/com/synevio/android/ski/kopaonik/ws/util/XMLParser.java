@@ -46,11 +46,15 @@ public class XMLParser {
 	 */
 	private static DocumentBuilderFactory newDocumentBuilderFactory() throws ParserConfigurationException {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		// These features turn off loading of external entities and external DTDs. If the platform
-		// parser does not support a feature, setFeature throws, and every caller returns null.
-		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		// These features turn off loading of external entities and external DTDs. Android's factory
+		// supports none of them (only namespaces and validation) and throws; its parser loads no
+		// external entity or DTD, so the factory is then used as it is.
+		try {
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		} catch (ParserConfigurationException e) {
+		}
 		return factory;
 	}
 	
@@ -259,6 +263,10 @@ public class XMLParser {
 					case XmlPullParser.START_TAG:
 						if (tagName.equalsIgnoreCase("item")) {
 							currentBean = new NewsBean();
+						} else if (tagName.equalsIgnoreCase("enclosure") && currentBean != null) {
+							// Attributes are only there at the start tag. Takes the first enclosure
+							// attribute by position, not by name.
+							currentBean.setImageUrl(parser.getAttributeValue(0));
 						}
 						break;
 					
@@ -281,9 +289,6 @@ public class XMLParser {
 								currentBean.setPublishingDate(text);
 							} else if (tagName.equalsIgnoreCase("link")) {
 								currentBean.setUrl(text);
-							} else if (tagName.equalsIgnoreCase("enclosure")) {
-								// Takes the first enclosure attribute by position, not by name.
-								currentBean.setImageUrl(parser.getAttributeValue(0));
 							}
 							
 							if (tagName.equalsIgnoreCase("item")) {

@@ -45,6 +45,17 @@ public class XMLParserTest {
 	}
 
 	@Test
+	public void androidsOwnDocumentBuilderReadsTheFeedsToo() throws Exception {
+		// Android's factory takes only the namespaces and validation features.
+		System.setProperty("javax.xml.parsers.DocumentBuilderFactory", "org.apache.harmony.xml.parsers.DocumentBuilderFactoryImpl");
+		try {
+			assertEquals(3, XMLParser.parseWeatherResponse(feed("ski-resorts.example/xml/synop.xml")).size());
+		} finally {
+			System.clearProperty("javax.xml.parsers.DocumentBuilderFactory");
+		}
+	}
+
+	@Test
 	public void sevenDaysKeepsTheForecastsOfTheThreeTowns() throws Exception {
 		List<WeatherBean> days = XMLParser.parseWeatherSevenDaysResponse(feed("ski-resorts.example/xml/prognoza-zla.xml"));
 		assertEquals(7, days.size());
@@ -67,6 +78,9 @@ public class XMLParserTest {
 		assertEquals("The Babin zub slope stays lit until 21:00 every Friday and Saturday.", first.getDescription());
 		assertEquals("Fri, 12 Dec 2025 18:00:00 +0100", first.getPublishingDate());
 		assertEquals("http://www.ski-resorts.example/images/top-1.png", first.getImageUrl());
+		String closedEnclosure = "<rss><channel><item><title>T</title><enclosure url='http://www.ski-resorts.example/images/a.png' type='image/png'>"
+				+ "</enclosure></item></channel></rss>";
+		assertEquals("http://www.ski-resorts.example/images/a.png", XMLParser.parseRssNews(closedEnclosure).get(0).getImageUrl());
 		assertEquals(0, XMLParser.parseRssNews("<rss><channel><title>Channel</title></channel></rss>").size());
 	}
 
