@@ -51,18 +51,16 @@ public class WeatherServiceTest {
 	@Test
 	public void storesTheSnowDepthThatTheWeatherScreenShowsBeforeItLoads() throws Exception {
 		PreferencesManager.insertIntPreference(app, "selected_resort", 1);
-		final ServiceController<WeatherService> service = Robolectric.buildService(WeatherService.class).create().startCommand(0, 1);
-		FeedServerRule.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+		runService();
 
 		feeds.server.stop();
 		WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 		assertEquals("60 cm", ((TextView) activity.findViewById(R.id.snowDepthValue1)).getText().toString());
 	}
 
-	private ServiceController<WeatherService> runService() throws Exception {
+	private void runService() throws Exception {
 		final ServiceController<WeatherService> service = Robolectric.buildService(WeatherService.class).create().startCommand(0, 1);
 		FeedServerRule.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
-		return service;
 	}
 
 	@Test

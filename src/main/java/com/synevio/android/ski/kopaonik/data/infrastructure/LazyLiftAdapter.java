@@ -25,10 +25,10 @@ public class LazyLiftAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<Lift> liftList = new ArrayList<Lift>(); 
 	/**
-	 * Static, so every instance shares one inflater; each constructor replaces it with one from
-	 * its own context.
+	 * Each instance has its own, from the context its constructor is given, so no instance keeps
+	 * another's activity alive.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	AsyncTask<String, Integer, ArrayList<Integer>> parsingTask;
 	/**
 	 * A field rather than a local: if selected_resort is not 0, 1 or 2, the name built for the

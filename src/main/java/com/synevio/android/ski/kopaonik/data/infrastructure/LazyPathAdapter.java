@@ -26,10 +26,10 @@ public class LazyPathAdapter extends BaseAdapter {
 	private Context cont;
 	private ArrayList<SkiPath> pathsList = new ArrayList<SkiPath>(); 
 	/**
-	 * Static, so every instance shares one inflater; each constructor replaces it with one from
-	 * its own context.
+	 * Each instance has its own, from the context its constructor is given, so no instance keeps
+	 * another's activity alive.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	AsyncTask<String, Integer, ArrayList<Integer>> parsingTask;
 	/**
 	 * A field rather than a local: if selected_resort is not 0, 1 or 2, the name built for the

@@ -21,10 +21,10 @@ public class LazySaleAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<Sale> saleList = new ArrayList<Sale>(); 
 	/**
-	 * Static, so every instance shares one inflater; each constructor replaces it with one from
-	 * its own context.
+	 * Each instance has its own, from the context its constructor is given, so no instance keeps
+	 * another's activity alive.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	AsyncTask<String, Integer, ArrayList<Integer>> parsingTask;
    
 	
