@@ -3,13 +3,13 @@ package com.synevio.android.ski.kopaonik.data.infrastructure;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
+import com.synevio.android.ski.kopaonik.ws.util.XMLParser;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -40,15 +40,8 @@ public class InfrastuctureService extends Thread {
 		ArrayList<SkiSlope> slopes = new ArrayList<SkiSlope>();
 		ArrayList<SkiPath> paths = new ArrayList<SkiPath>();
 		try {
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			// External entities and external DTDs are switched off, as in SaleService (Android's
-			// factory rejects these features and its parser loads neither).
-			try {
-				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			} catch (ParserConfigurationException e) {
-			}
+			// External entities and external DTDs are switched off, as in SaleService.
+			DocumentBuilderFactory dbf = XMLParser.newDocumentBuilderFactory();
 			dbf.setExpandEntityReferences(false);
 			URL url = new URL("http://www.resorts-data.example/xml/infrastruktura.xml");
 			InputStream stream = url.openStream();

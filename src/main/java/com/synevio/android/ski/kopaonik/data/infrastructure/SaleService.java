@@ -2,6 +2,7 @@ package com.synevio.android.ski.kopaonik.data.infrastructure;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
+import com.synevio.android.ski.kopaonik.ws.util.XMLParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,16 +86,9 @@ public class SaleService extends Thread{
 
 		try {
 
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// External entities and external DTDs are switched off so parsing never fetches other
-			// resources. Android's factory rejects these features (it takes only namespaces and
-			// validation) and its parser loads no external entity or DTD, so it is used as it is.
-			try {
-				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			} catch (ParserConfigurationException e) {
-			}
+			// resources, where the platform's factory takes those features.
+			DocumentBuilderFactory dbf = XMLParser.newDocumentBuilderFactory();
 			dbf.setExpandEntityReferences(false);
 			DocumentBuilder db;
 			URL url = new URL("http://www.resorts-data.example/xml/prodajna-mesta.xml");

@@ -44,7 +44,7 @@ public class XMLParser {
 	 * @return a configured {@link DocumentBuilderFactory}
 	 * @throws ParserConfigurationException
 	 */
-	private static DocumentBuilderFactory newDocumentBuilderFactory() throws ParserConfigurationException {
+	public static DocumentBuilderFactory newDocumentBuilderFactory() throws ParserConfigurationException {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// These features turn off loading of external entities and external DTDs. Android's factory
 		// supports none of them (only namespaces and validation) and throws; its parser loads no
