@@ -45,11 +45,11 @@ public class LocationUtil {
 	 * Returns the point nearest to currentLocation, or null for an empty list. Because of <=, ties
 	 * go to the later point.
 	 */
-	public final static TrackPontEntitiy findMinimalHaversineDistance(
-			ArrayList<TrackPontEntitiy> pointsData, Location currentLocation) {
+	public final static TrackPointEntity findMinimalHaversineDistance(
+			ArrayList<TrackPointEntity> pointsData, Location currentLocation) {
 		Double min = Double.valueOf(0d);
 		Double distance = Double.MAX_VALUE;
-		TrackPontEntitiy minimal = null;
+		TrackPointEntity minimal = null;
 		for (int i = 0; i < pointsData.size(); i++) {
 			min = LocationUtil.getHaversineDistance(
 					currentLocation.getLatitude(),

@@ -17,7 +17,7 @@ public class TrackData {
 	@JsonProperty("pathName")
 	private String pathName;
 	@JsonProperty("pointsData")
-	private List<TrackPontEntitiy> TrackPontEntitiys = new ArrayList<TrackPontEntitiy>();
+	private List<TrackPointEntity> pointsData = new ArrayList<TrackPointEntity>();
 	/**
 	 * JSON keys with no mapped property are stored here by the any-setter and written back by the
 	 * any-getter. A repeated key keeps its last value.
@@ -45,22 +45,22 @@ public class TrackData {
 
 	/**
 	 * 
-	 * @return The TrackPontEntitiys
+	 * @return The pointsData
 	 */
 	@JsonProperty("pointsData")
-	public List<TrackPontEntitiy> getPointsData() {
+	public List<TrackPointEntity> getPointsData() {
 		// Returns the held list itself, so changes to it change this object.
-		return TrackPontEntitiys;
+		return pointsData;
 	}
 
 	/**
 	 * 
-	 * @param TrackPontEntitiys
-	 *            The TrackPontEntitiys
+	 * @param pointsData
+	 *            The pointsData
 	 */
 	@JsonProperty("pointsData")
-	public void setPointsData(List<TrackPontEntitiy> TrackPontEntitiys) {
-		this.TrackPontEntitiys = TrackPontEntitiys;
+	public void setPointsData(List<TrackPointEntity> pointsData) {
+		this.pointsData = pointsData;
 	}
 
 	@JsonAnyGetter

@@ -15,7 +15,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.location.LocationUtil;
 import com.synevio.android.ski.kopaonik.location.TrackData;
-import com.synevio.android.ski.kopaonik.location.TrackPontEntitiy;
+import com.synevio.android.ski.kopaonik.location.TrackPointEntity;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.ui.util.WithNavigationDrawer;
 
@@ -58,7 +58,7 @@ public class MapActivity extends WithNavigationDrawer {
 	/**
 	 * Track point data from json file
 	 */
-	private ArrayList<TrackPontEntitiy> tracksData;
+	private ArrayList<TrackPointEntity> tracksData;
 	/**
 	 * Location listener
 	 */
@@ -114,7 +114,7 @@ public class MapActivity extends WithNavigationDrawer {
 		inflateContentView(R.layout.activity_map);
 		// The list is created before the switch because every copyValuesIntoTracksData call
 		// appends to it.
-		tracksData = new ArrayList<TrackPontEntitiy>();
+		tracksData = new ArrayList<TrackPointEntity>();
 		mapWebView = (WebView) inflatedContentView.findViewById(R.id.mapWebView);
 		// JavaScript must stay enabled, since updateMap moves the marker by loading a javascript:
 		// URL into this view.
@@ -378,7 +378,7 @@ public class MapActivity extends WithNavigationDrawer {
 			public void onLocationChanged(Location location) {
 				// The whole tracksData list, holding the points of the selected resort only, is
 				// passed on every location fix.
-				TrackPontEntitiy minimalHaversineDistancePoint = LocationUtil.findMinimalHaversineDistance(tracksData, location);
+				TrackPointEntity minimalHaversineDistancePoint = LocationUtil.findMinimalHaversineDistance(tracksData, location);
 				// A failure while moving the marker is printed here and does not escape the
 				// location callback.
 				try {
@@ -508,28 +508,28 @@ public class MapActivity extends WithNavigationDrawer {
 	private void copyValuesIntoTracksData(TrackData trackDataObj) {
 		// Each point object is added as it is. The list grows by the size of getPointsData() for
 		// every file, and points repeated across files are kept as duplicates.
-		for (TrackPontEntitiy track : trackDataObj.getPointsData()) {
+		for (TrackPointEntity track : trackDataObj.getPointsData()) {
 			tracksData.add(track);
 		}
 	}
 	/**
 	 * Moves the map marker to the position of the given track point.
 	 * 
-	 * @param trackPontEntitiy
+	 * @param trackPoint
 	 * @throws Exception
 	 */
-	private final void updateMap(TrackPontEntitiy trackPontEntitiy) throws Exception {
+	private final void updateMap(TrackPointEntity trackPoint) throws Exception {
 		
-		System.out.println("latitudeis point in data:"+ trackPontEntitiy.getLatitude());
-		System.out.println("longitudeis point in data:"+ trackPontEntitiy.getLongitude());
+		System.out.println("latitudeis point in data:"+ trackPoint.getLatitude());
+		System.out.println("longitudeis point in data:"+ trackPoint.getLongitude());
 
-		System.out.println("xposis point in data:"+ trackPontEntitiy.getXPosition());
-		System.out.println("yposis point in data:"+ trackPontEntitiy.getYPosition());
+		System.out.println("xposis point in data:"+ trackPoint.getXPosition());
+		System.out.println("yposis point in data:"+ trackPoint.getYPosition());
 
 		// intValue() keeps only the integer part, so the coordinates sent to the page are always
 		// whole numbers.
-		int xPos = trackPontEntitiy.getXPosition().intValue();
-		int yPos = trackPontEntitiy.getYPosition().intValue();
+		int xPos = trackPoint.getXPosition().intValue();
+		int yPos = trackPoint.getYPosition().intValue();
 		// The marker is placed at the point's map position shifted by fixed offsets. A point at x
 		// 500, y 400 is sent as setMarkerPosition(400,68). Changing either offset moves every
 		// marker by the same amount.

@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.viewpagerindicator.TitlePageIndicator;
-import com.synevio.android.ski.kopaonik.data.infrastructure.InfrastractureServiceListener;
-import com.synevio.android.ski.kopaonik.data.infrastructure.InfrastuctureService;
+import com.synevio.android.ski.kopaonik.data.infrastructure.InfrastructureServiceListener;
+import com.synevio.android.ski.kopaonik.data.infrastructure.InfrastructureService;
 import com.synevio.android.ski.kopaonik.data.infrastructure.Lift;
 import com.synevio.android.ski.kopaonik.data.infrastructure.SkiPath;
 import com.synevio.android.ski.kopaonik.data.infrastructure.SkiSlope;
@@ -56,7 +56,7 @@ public class SkiInfrastructureListActivity extends WithNavigationDrawer  {
 	/**
 	 * Ifs service which loading data about ski infrastructure object from Internet
 	 */
-	private InfrastuctureService ifs;
+	private InfrastructureService ifs;
 	
 	/**
 	 * Display loaded data about ski infrastructure on UI components
@@ -156,8 +156,8 @@ public class SkiInfrastructureListActivity extends WithNavigationDrawer  {
 			};
 			progressDialog.setTitle(getApplicationContext().getResources().getString(R.string.infrastructure_loading));
 			progressDialog.show();
-			ifs = new InfrastuctureService();
-			ifs.setListener(new InfrastractureServiceListener() {
+			ifs = new InfrastructureService();
+			ifs.setListener(new InfrastructureServiceListener() {
 				
 				@Override
 				public void onServiceFinished(final ArrayList<Lift> lifts, final ArrayList<SkiSlope> slopes, final ArrayList<SkiPath> paths) {

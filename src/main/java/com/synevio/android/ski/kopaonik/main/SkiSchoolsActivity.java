@@ -32,7 +32,7 @@ import com.synevio.android.ski.kopaonik.persistance.staraplanina.SkiStaraPlanina
 import com.synevio.android.ski.kopaonik.persistance.staraplanina.SkiStaraPlaninaInfoConstants;
 import com.synevio.android.ski.kopaonik.persistance.staraplanina.SkiStaraPlaninaInfoObjectList;
 import com.synevio.android.ski.kopaonik.persistance.tornik.SkiTornikConstants;
-import com.synevio.android.ski.kopaonik.persistance.tornik.SkiTornikInfoConstanst;
+import com.synevio.android.ski.kopaonik.persistance.tornik.SkiTornikInfoConstants;
 import com.synevio.android.ski.kopaonik.persistance.tornik.SkiTornikInfoObjectList;
 import com.synevio.android.ski.kopaonik.ui.util.WithNavigationDrawer;
 import com.synevio.android.ski.kopaonik.util.RequestManager;
@@ -347,9 +347,9 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 
 				break;
 			case 1:
-				ski_schools_t = new SkiTornikInfoObjectList(R.string.ski_schools, SkiTornikInfoConstanst.SKI_SCHOOLS);
+				ski_schools_t = new SkiTornikInfoObjectList(R.string.ski_schools, SkiTornikInfoConstants.SKI_SCHOOLS);
 
-				for (int i = 0; i < SkiTornikInfoConstanst.SKI_SCHOOLS.length; i++) {
+				for (int i = 0; i < SkiTornikInfoConstants.SKI_SCHOOLS.length; i++) {
 					// inflating list subelement 
 					final LayoutInflater layoutInflater1 = (LayoutInflater) getBaseContext()
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -480,7 +480,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 				{
 					mSchoolPosition = (Integer) view.getTag();
 					mRentPosition = (Integer) view.getTag();
-					if((Integer) view.getTag() < SkiTornikInfoConstanst.SKI_SCHOOLS.length)
+					if((Integer) view.getTag() < SkiTornikInfoConstants.SKI_SCHOOLS.length)
 					{
 						mPosition = mSchoolPosition;
 						mNumber = getResourceAsString(ski_schools_t.getmObjects(mPosition).getmInfoId());
@@ -490,7 +490,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 					{
 						// Same offset as resort 0: the tag minus the Tornik schools count indexes
 						// the Tornik rent arrays.
-						mPosition = mRentPosition - SkiTornikInfoConstanst.SKI_SCHOOLS.length;
+						mPosition = mRentPosition - SkiTornikInfoConstants.SKI_SCHOOLS.length;
 
 						mNumber = getResourceAsString(SkiTornikConstants.getRentServicePhone()[mPosition]);
 						mTitle = getResourceAsString(SkiTornikConstants.getRentService()[mPosition]);

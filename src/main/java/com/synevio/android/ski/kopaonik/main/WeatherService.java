@@ -146,7 +146,7 @@ public class WeatherService extends Service {
 					XMLReader reader = parseris.getXMLReader();
 					disableExternalEntities(reader);
 
-					XMLHandler7 handler = new XMLHandler7();
+					XMLHandler handler = new XMLHandler();
 					reader.setContentHandler(handler);
 
 					Log.e(TAG, "doInBackground, pre openStream");
@@ -239,7 +239,7 @@ public class WeatherService extends Service {
 					reader = parseris.getXMLReader();
 					disableExternalEntities(reader);
 
-					handler = new XMLHandler7();
+					handler = new XMLHandler();
 					reader.setContentHandler(handler);
 
 					Log.e(TAG, "doInBackground, pre openStream1");
@@ -254,7 +254,7 @@ public class WeatherService extends Service {
 					Log.i(TAG, "doInBackround, posle parse1");
 
 					// This runs only after the forecast has parsed.
-					XMLHandler7.setDay();
+					XMLHandler.setDay();
 
 					counter = 0;
 					// This is true only when all three downloads finished in this attempt. Any

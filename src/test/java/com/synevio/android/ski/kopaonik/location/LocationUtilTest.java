@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LocationUtilTest {
 
-	private static TrackPontEntitiy point(double latitude, double longitude) {
-		TrackPontEntitiy point = new TrackPontEntitiy();
+	private static TrackPointEntity point(double latitude, double longitude) {
+		TrackPointEntity point = new TrackPointEntity();
 		point.setLatitude(latitude);
 		point.setLongitude(longitude);
 		return point;
@@ -46,16 +46,16 @@ public class LocationUtilTest {
 
 	@Test
 	public void nearestTrackPointWinsAndATieGoesToTheLaterPoint() {
-		TrackPontEntitiy far = point(43.30, 20.80);
-		TrackPontEntitiy near = point(43.2740, 20.8170);
-		TrackPontEntitiy farther = point(43.20, 20.90);
-		ArrayList<TrackPontEntitiy> points = new ArrayList<TrackPontEntitiy>(Arrays.asList(far, near, farther));
+		TrackPointEntity far = point(43.30, 20.80);
+		TrackPointEntity near = point(43.2740, 20.8170);
+		TrackPointEntity farther = point(43.20, 20.90);
+		ArrayList<TrackPointEntity> points = new ArrayList<TrackPointEntity>(Arrays.asList(far, near, farther));
 		assertSame(near, LocationUtil.findMinimalHaversineDistance(points, at(43.2737, 20.8167)));
 
-		TrackPontEntitiy twin = point(43.2740, 20.8170);
+		TrackPointEntity twin = point(43.2740, 20.8170);
 		points.add(twin);
 		assertSame(twin, LocationUtil.findMinimalHaversineDistance(points, at(43.2737, 20.8167)));
 
-		assertNull(LocationUtil.findMinimalHaversineDistance(new ArrayList<TrackPontEntitiy>(), at(43.2737, 20.8167)));
+		assertNull(LocationUtil.findMinimalHaversineDistance(new ArrayList<TrackPointEntity>(), at(43.2737, 20.8167)));
 	}
 }

@@ -21,15 +21,15 @@ import org.xml.sax.InputSource;
  * slopes ("staza") and ski paths ("put") of the currently selected resort. Results go to the
  * listener on this thread, not on the UI thread.
  */
-public class InfrastuctureService extends Thread {
+public class InfrastructureService extends Thread {
 
-	InfrastractureServiceListener infrastractureServiceListener;
+	InfrastructureServiceListener infrastructureServiceListener;
 
 	/**
 	 * Sets the listener (supposed to be UI); null cancels the notifying.
 	 */
-	public final void setListener(InfrastractureServiceListener infrastractureServiceListener) {
-		this.infrastractureServiceListener = infrastractureServiceListener;
+	public final void setListener(InfrastructureServiceListener infrastructureServiceListener) {
+		this.infrastructureServiceListener = infrastructureServiceListener;
 	}
 
 	@Override
@@ -92,13 +92,13 @@ public class InfrastuctureService extends Thread {
 			e.printStackTrace();
 			// Read the field once so that a setListener(null) from another thread cannot cause a
 			// NullPointerException.
-			InfrastractureServiceListener listener = this.infrastractureServiceListener;
+			InfrastructureServiceListener listener = this.infrastructureServiceListener;
 			if (listener != null) {
 				listener.onException(e);
 			}
 			return;
 		}
-		InfrastractureServiceListener listener = this.infrastractureServiceListener;
+		InfrastructureServiceListener listener = this.infrastructureServiceListener;
 		if (listener != null) {
 			listener.onServiceFinished(lifts, slopes, paths);
 		}

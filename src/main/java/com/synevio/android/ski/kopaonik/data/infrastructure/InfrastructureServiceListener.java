@@ -3,9 +3,9 @@ package com.synevio.android.ski.kopaonik.data.infrastructure;
 import java.util.ArrayList;
 
 /**
- * Callbacks from InfrastuctureService, made on the service thread. Exactly one of them is called.
+ * Callbacks from InfrastructureService, made on the service thread. Exactly one of them is called.
  */
-public interface InfrastractureServiceListener {
+public interface InfrastructureServiceListener {
 
 	/**
 	 * Called when the feed is read, with the selected resort's lifts, slopes and paths.

@@ -2,10 +2,10 @@ package com.synevio.android.ski.kopaonik.persistance.tornik;
 
 import com.synevio.android.ski.kopaonik.main.R;
 
-public class SkiTornikInfoConstanst {
+public class SkiTornikInfoConstants {
 	
 	/**
-	 * One shared static array. Every SkiTornikInfoConstanst instance wraps this same array, so
+	 * One shared static array. Every SkiTornikInfoConstants instance wraps this same array, so
 	 * changing one of its elements is seen through all of them.
 	 */
 	public static final SkiTornikInfoObject[] SKI_SCHOOLS =  { 

@@ -13,7 +13,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * Copies the current-conditions fields of a forecast feed into the default SharedPreferences. Each
  * key is the element's own name.
  */
-public class XMLHandler7 extends DefaultHandler {
+public class XMLHandler extends DefaultHandler {
 	
 	private static final String TAG = "XMLHandler";
 
@@ -27,7 +27,7 @@ public class XMLHandler7 extends DefaultHandler {
 	
 	private int cnt = 0;
 	
-	public XMLHandler7() {
+	public XMLHandler() {
 		prefs = PreferenceManager.getDefaultSharedPreferences(SkiSerbiaWinter.getAppContext());
 	    editor = prefs.edit();
 	}

@@ -6,7 +6,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
  * Jackson 1.x mapping of one track point: its position in degrees and the matching pixel
  * position on the resort map.
  */
-public class TrackPontEntitiy {
+public class TrackPointEntity {
 
 	@JsonProperty("latitude")
 	private Double latitude;
