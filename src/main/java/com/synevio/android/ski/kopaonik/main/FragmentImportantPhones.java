@@ -28,7 +28,7 @@ public class FragmentImportantPhones extends ListFragment {
 	 * Static, so it is shared by all instances. Clicks read whatever list the latest onCreateView
 	 * stored.
 	 */
-	private static ArrayList<ImportantPhoneBean> imoprtantPhones;
+	private static ArrayList<ImportantPhoneBean> importantPhones;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,16 +38,16 @@ public class FragmentImportantPhones extends ListFragment {
 		int resort = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort");
 		switch (resort) {
 		case 0:
-			imoprtantPhones = new ImportantPhoneBeanList().getImportantPhones();
+			importantPhones = new ImportantPhoneBeanList().getImportantPhones();
 			break;
 		case 1:
-			imoprtantPhones = new com.synevio.android.ski.kopaonik.persistance.tornik.ImportantPhonesBeanList().getImportantPhones();
+			importantPhones = new com.synevio.android.ski.kopaonik.persistance.tornik.ImportantPhonesBeanList().getImportantPhones();
 			break;
 		case 2:
-			imoprtantPhones = new ImportantPhonesBeanList().getImportantPhones();
+			importantPhones = new ImportantPhonesBeanList().getImportantPhones();
 			break;
 		}
-		setListAdapter(new InfoListAdapter(SkiSerbiaWinter.getAppContext(), imoprtantPhones));
+		setListAdapter(new InfoListAdapter(SkiSerbiaWinter.getAppContext(), importantPhones));
 	    return super.onCreateView(inflater, container, savedInstanceState);  
 	}
 	
@@ -63,6 +63,6 @@ public class FragmentImportantPhones extends ListFragment {
 		super.onListItemClick(l, v, position, id);
 		
 		// The position indexes the same list that was passed to the adapter.
-		new DialogContactTwoNumbers(getActivity(), imoprtantPhones.get(position).getItemNameId(), imoprtantPhones.get(position).getValuesId());
+		new DialogContactTwoNumbers(getActivity(), importantPhones.get(position).getItemNameId(), importantPhones.get(position).getValuesId());
 	}
 }

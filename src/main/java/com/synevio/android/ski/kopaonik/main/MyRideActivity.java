@@ -367,7 +367,7 @@ public class MyRideActivity extends WithNavigationDrawer {
             if (!MyRideActivity.this.isFinishing()) {
                 dialogConfirmation = new DialogConfirmation(MyRideActivity.this, getString(R.string.error_no_gps)) {
                     @Override
-                    protected void onConfirmCliced() {
+                    protected void onConfirmClicked() {
                         // moving back if the GPS is not running
                         runOnUiThread(new Runnable() {
                             @Override
@@ -594,7 +594,7 @@ public class MyRideActivity extends WithNavigationDrawer {
 
         // calls the service for detecting the altitude by the current location
         elevationService = new ElevationService();
-        elevationService.setLngLat(location.getLatitude(), location.getLongitude());
+        elevationService.setLatLng(location.getLatitude(), location.getLongitude());
         elevationService.setHandler(new ElevationServiceHandler() {
             @Override
             public void onServiceFinished(final String currentElevation) {

@@ -185,7 +185,7 @@ public class NewsListFragmentActivity extends WithNavigationDrawer {
 				this,
 				getResources().getString(R.string.error_service_fail)){
 					@Override
-					protected void onConfirmCliced() {
+					protected void onConfirmClicked() {
 						NewsListFragmentActivity.this.finish();
 					}
 			};

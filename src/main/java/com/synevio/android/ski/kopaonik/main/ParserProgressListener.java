@@ -8,11 +8,11 @@ public interface ParserProgressListener {
 	/**
 	 * Enables showing progress for parsing.
 	 */
-	public void showProgess();
+	public void showProgress();
 	
 	/**
 	 * Disables showing some progress for parsing.
 	 */
-	public void dismissProgess();
+	public void dismissProgress();
 	
 }

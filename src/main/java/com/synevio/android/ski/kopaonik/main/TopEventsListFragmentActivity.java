@@ -16,6 +16,6 @@ public class TopEventsListFragmentActivity extends NewsListFragmentActivity {
 
 	@Override
 	protected String getFeedUrl() {
-		return Constants.URL_RSS_TOP_EVNETS;
+		return Constants.URL_RSS_TOP_EVENTS;
 	}
 }

@@ -598,7 +598,7 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
         if (!isFinishing()) {
             dialogConfirmation = new DialogConfirmation(WeatherActivity.this, getResources().getString(R.string.error_service_fail)) {
                 @Override
-                protected void onConfirmCliced() {
+                protected void onConfirmClicked() {
                     WeatherActivity.this.finish();
 
                 }
@@ -622,12 +622,12 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
     }
 
     @Override
-    public void dismissProgess() {
+    public void dismissProgress() {
 
     }
 
     @Override
-    public void showProgess() {
+    public void showProgress() {
 
     }
 

@@ -105,7 +105,7 @@ public class WeatherService extends Service {
 			try {
 				// If no listener was set, the NullPointerException is swallowed here, and the same
 				// happens in onPostExecute.
-				ppl.showProgess();
+				ppl.showProgress();
 			} catch (Exception e) {
 
 			}
@@ -306,7 +306,7 @@ public class WeatherService extends Service {
 			}
 
 			try {
-				ppl.dismissProgess();
+				ppl.dismissProgress();
 			} catch (Exception e) {
 
 			}

@@ -121,7 +121,7 @@ public class WebCamVideoActivity extends SherlockActivity {
 										getResources().getString(R.string.error_service_fail)) {
 
 									@Override
-									protected void onConfirmCliced() {
+									protected void onConfirmClicked() {
 
 										WebCamVideoActivity.this.finish();
 									}

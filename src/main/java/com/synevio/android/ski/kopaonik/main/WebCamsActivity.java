@@ -126,7 +126,7 @@ public class WebCamsActivity extends WithNavigationDrawer {
 				if (!isFinishing()) {
 					new DialogConfirmation(WebCamsActivity.this, getResources().getString(R.string.error_service_fail)) {
 						@Override
-						protected void onConfirmCliced() {
+						protected void onConfirmClicked() {
 							WebCamsActivity.this.finish();
 						}
 					};

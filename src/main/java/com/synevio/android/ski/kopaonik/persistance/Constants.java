@@ -65,17 +65,17 @@ public class Constants {
 	public static final String URL_WEATHER_SEVEN_DAYS_ZLATIBOR = "http://www.ski-resorts.example/xml/prognoza-zla.xml";	
 	public static final String URL_WEATHER_SEVEN_DAYS_SPLANINA = "http://www.ski-resorts.example/xml/prognoza-babin.xml";
 	public static final String URL_RSS_NEWS = "http://www.ski-resorts.example/rss-vesti";
-	public static final String URL_RSS_TOP_EVNETS = "http://www.ski-resorts.example/sr/rss-top";
+	public static final String URL_RSS_TOP_EVENTS = "http://www.ski-resorts.example/sr/rss-top";
 	public static final String URL_WEB_CAMS = "http://www.ski-resorts.example/xml/kamere.xml";
 	public static final String URL_SNOW = "http://www.ski-resorts.example/sr/vsneg";
 	public static final String KEY_WEB_SHOP_URL = "http://shop.ski-resorts.example";
 	
 	// the drawer
-	public static final int DRAWER_ITEM_SKI_INFRASTUCTURE = 0;
+	public static final int DRAWER_ITEM_SKI_INFRASTRUCTURE = 0;
 	public static final int DRAWER_ITEM_WEB_CAMERAS		  = 1;
 	public static final int DRAWER_ITEM_WEATHER			  = 2;
 	public static final int DRAWER_ITEM_MAP				  = 3;
-	public static final int DRAWER_ITEM_PPRICELIST 		  = 4;
+	public static final int DRAWER_ITEM_PRICELIST  		  = 4;
 	public static final int DRAWER_ITEM_SALE	  		  = 5;
 	public static final int DRAWER_ITEM_SCHOOLS	  		  = 6;
 	public static final int DRAWER_ITEM_NEWS	  		  = 7;

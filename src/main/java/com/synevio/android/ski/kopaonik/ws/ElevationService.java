@@ -17,7 +17,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 /**
- * Runs one elevation lookup on its own thread. Call setHandler and setLngLat before start(); the
+ * Runs one elevation lookup on its own thread. Call setHandler and setLatLng before start(); the
  * callbacks run on this worker thread.
  */
 public class ElevationService extends Thread {
@@ -33,7 +33,7 @@ public class ElevationService extends Thread {
 	 * Constructs new elevation service
 	 */
 	public ElevationService() {
-		// NaN means not yet set. Running without setLngLat sends "NaN,NaN" as the coordinates.
+		// NaN means not yet set. Running without setLatLng sends "NaN,NaN" as the coordinates.
 		longitude = latitude = Double.NaN;
 	}
 	
@@ -49,7 +49,7 @@ public class ElevationService extends Thread {
 	/**
 	 * The first argument is latitude, and the query puts it before longitude.
 	 */
-	public void setLngLat(Double latitude, Double longitude) {
+	public void setLatLng(Double latitude, Double longitude) {
 		this.latitude = latitude;
 		this.longitude = longitude;
 	}

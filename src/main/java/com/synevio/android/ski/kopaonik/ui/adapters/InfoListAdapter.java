@@ -25,24 +25,24 @@ public class InfoListAdapter extends BaseAdapter {
 	 * context.
 	 */
 	private static LayoutInflater inflater = null;
-	private ArrayList<ImportantPhoneBean> imoprtantPhones;
+	private ArrayList<ImportantPhoneBean> importantPhones;
 
 	public InfoListAdapter(Context context,
-			ArrayList<ImportantPhoneBean> imoprtantPhones) {
+			ArrayList<ImportantPhoneBean> importantPhones) {
 		this.context = context;
-		this.imoprtantPhones = imoprtantPhones;
+		this.importantPhones = importantPhones;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount() {
-		return imoprtantPhones.size();
+		return importantPhones.size();
 	}
 
 	@Override
 	public ImportantPhoneBean getItem(int position) {
-		return imoprtantPhones.get(position);
+		return importantPhones.get(position);
 	}
 
 	@Override

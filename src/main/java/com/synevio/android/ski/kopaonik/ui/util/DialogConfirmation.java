@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * Shows a message at once with one button, which closes the dialog and calls onConfirmCliced.
+ * Shows a message at once with one button, which closes the dialog and calls onConfirmClicked.
  * Back does not close it, so the button is the only way on.
  */
 public abstract class DialogConfirmation extends AlertDialog {
@@ -18,11 +18,11 @@ public abstract class DialogConfirmation extends AlertDialog {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dismiss();
-				onConfirmCliced();
+				onConfirmClicked();
 			}
 		});
 		show();
 	}
 
-	protected abstract void onConfirmCliced();
+	protected abstract void onConfirmClicked();
 }
