@@ -47,17 +47,17 @@ public class LocationUtil {
 	 */
 	public final static TrackPointEntity findMinimalHaversineDistance(
 			ArrayList<TrackPointEntity> pointsData, Location currentLocation) {
-		Double min = Double.valueOf(0d);
-		Double distance = Double.MAX_VALUE;
+		Double currentDistance = Double.valueOf(0d);
+		Double minDistance = Double.MAX_VALUE;
 		TrackPointEntity minimal = null;
 		for (int i = 0; i < pointsData.size(); i++) {
-			min = LocationUtil.getHaversineDistance(
+			currentDistance = LocationUtil.getHaversineDistance(
 					currentLocation.getLatitude(),
 					currentLocation.getLongitude(),
 					pointsData.get(i).getLatitude(),
 					pointsData.get(i).getLongitude());
-			if (min <= distance) {
-				distance = min;
+			if (currentDistance <= minDistance) {
+				minDistance = currentDistance;
 				minimal = pointsData.get(i);
 			}
 		}

@@ -16,6 +16,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.location.LocationUtil;
 import com.synevio.android.ski.kopaonik.location.TrackData;
 import com.synevio.android.ski.kopaonik.location.TrackPointEntity;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.ui.util.WithNavigationDrawer;
 
@@ -127,7 +128,7 @@ public class MapActivity extends WithNavigationDrawer {
 		// empty.
 		int selectedResort = PreferencesManager.readIntPreference(this, "selected_resort");
 		switch (selectedResort) {
-		case 0:
+		case Constants.RESORT_KOPAONIK:
 			//KOPAONIK
 			mapUrl = "file:///android_asset/map_data_kopaonik/map_holder.html";
 			
@@ -172,20 +173,20 @@ public class MapActivity extends WithNavigationDrawer {
 			TrackData trinaestFTrackData = prepareTrackData("map_data_kopaonik/trinaest_f.json");
 			TrackData trinaestTrackData = prepareTrackData("map_data_kopaonik/trinaest.json");
 			TrackData belaRekaDvaLedeniceOsamnaestTrackData = prepareTrackData("map_data_kopaonik/bela_reka_dva_ledenice_osamnaest.json");
-			TrackData gobeljaReleKjGobeljaTrinaestTrackData = prepareTrackData("map_data_kopaonik/gobelja_relej_gobelja_trinaest.json");
+			TrackData gobeljaRelejGobeljaTrinaestTrackData = prepareTrackData("map_data_kopaonik/gobelja_relej_gobelja_trinaest.json");
 			TrackData grebSedamTrackData = prepareTrackData("map_data_kopaonik/greb_sedam.json");
 			TrackData gvozdacBelaRekaDvaSesnaestTrackData = prepareTrackData("map_data_kopaonik/gvozdac_bela_reka_dva_sesnaest.json");
-			TrackData jaramGobeljaReleDvanaestTrackData = prepareTrackData("map_data_kopaonik/jaram_gobelja_relej_dvanaest.json");
+			TrackData jaramGobeljaRelejDvanaestTrackData = prepareTrackData("map_data_kopaonik/jaram_gobelja_relej_dvanaest.json");
 			TrackData karamanGvozdacDevetnaestTrackData = prepareTrackData("map_data_kopaonik/karaman_gvozdac_devetnaest.json");
 			TrackData kbaraCetrnaestDvaTrackData = prepareTrackData("map_data_kopaonik/kbara_cetrnaest_dva.json");
 			TrackData kbaraCetrnaestTrackData = prepareTrackData("map_data_kopaonik/kbara_cetrnaest.json");
 			TrackData kgMkOsamADvaTrackData = prepareTrackData("map_data_kopaonik/kg_mk_osam_a_dva.json");
 			TrackData kgMkOsamATrackData = prepareTrackData("map_data_kopaonik/kg_mk_osam_a.json");
 			TrackData kgReSedamTrackData = prepareTrackData("map_data_kopaonik/kgre_sedam.json");
-			TrackData knezeveBareDubokaSestTrackData = prepareTrackData("map_data_kopaonik/knezeve_bare_duboka_jedan_sest.json");
+			TrackData knezeveBareDubokaJedanSestTrackData = prepareTrackData("map_data_kopaonik/knezeve_bare_duboka_jedan_sest.json");
 			TrackData krcmarDubokaJedanSestTrackData = prepareTrackData("map_data_kopaonik/krcmar_duboka_jedan_sest.json");
-			TrackData krstIzlazMaloJezeroKrstTrackData = prepareTrackData("map_data_kopaonik/krst_izlaz_malo_jezero_dva.json");
-			TrackData maliKaramanMarineVodeOsamTrackData = prepareTrackData("map_data_kopaonik/mali_karaman_marine_vode_devet_a.json");
+			TrackData krstIzlazMaloJezeroDvaTrackData = prepareTrackData("map_data_kopaonik/krst_izlaz_malo_jezero_dva.json");
+			TrackData maliKaramanMarineVodeDevetATrackData = prepareTrackData("map_data_kopaonik/mali_karaman_marine_vode_devet_a.json");
 			TrackData maloJezeroKrstTriTrackData = prepareTrackData("map_data_kopaonik/malo_jezero_krst_tri.json");
 			TrackData maloJezeroSuncanaDolinaJedanTrackData = prepareTrackData("map_data_kopaonik/malo_jezero_suncana_dolina_jedan.json");
 			TrackData marineVodeKaramanTrackData = prepareTrackData("map_data_kopaonik/marine_vode_karaman.json");
@@ -240,20 +241,20 @@ public class MapActivity extends WithNavigationDrawer {
 			copyValuesIntoTracksData(trinaestFTrackData);
 			copyValuesIntoTracksData(trinaestTrackData);
 			copyValuesIntoTracksData(belaRekaDvaLedeniceOsamnaestTrackData);
-			copyValuesIntoTracksData(gobeljaReleKjGobeljaTrinaestTrackData);
+			copyValuesIntoTracksData(gobeljaRelejGobeljaTrinaestTrackData);
 			copyValuesIntoTracksData(grebSedamTrackData);
 			copyValuesIntoTracksData(gvozdacBelaRekaDvaSesnaestTrackData);
-			copyValuesIntoTracksData(jaramGobeljaReleDvanaestTrackData);
+			copyValuesIntoTracksData(jaramGobeljaRelejDvanaestTrackData);
 			copyValuesIntoTracksData(karamanGvozdacDevetnaestTrackData);
 			copyValuesIntoTracksData(kbaraCetrnaestDvaTrackData);
 			copyValuesIntoTracksData(kbaraCetrnaestTrackData);
 			copyValuesIntoTracksData(kgMkOsamADvaTrackData);
 			copyValuesIntoTracksData(kgMkOsamATrackData);
 			copyValuesIntoTracksData(kgReSedamTrackData);
-			copyValuesIntoTracksData(knezeveBareDubokaSestTrackData);
+			copyValuesIntoTracksData(knezeveBareDubokaJedanSestTrackData);
 			copyValuesIntoTracksData(krcmarDubokaJedanSestTrackData);
-			copyValuesIntoTracksData(krstIzlazMaloJezeroKrstTrackData);
-			copyValuesIntoTracksData(maliKaramanMarineVodeOsamTrackData);
+			copyValuesIntoTracksData(krstIzlazMaloJezeroDvaTrackData);
+			copyValuesIntoTracksData(maliKaramanMarineVodeDevetATrackData);
 			copyValuesIntoTracksData(maloJezeroKrstTriTrackData);
 			copyValuesIntoTracksData(maloJezeroSuncanaDolinaJedanTrackData);
 			copyValuesIntoTracksData(marineVodeKaramanTrackData);
@@ -268,7 +269,7 @@ public class MapActivity extends WithNavigationDrawer {
 			copyValuesIntoTracksData(vucakJedanDvadesetCetiriTrackData);
 			break;
 
-		case 1:
+		case Constants.RESORT_TORNIK:
 			//TORNIK
 			mapUrl = "file:///android_asset/map_data_tornik/map_holder.html";
 			
@@ -293,7 +294,7 @@ public class MapActivity extends WithNavigationDrawer {
 			copyValuesIntoTracksData(triStankovaRavanTrackData);
 			break;
 
-		case 2:
+		case Constants.RESORT_STARA_PLANINA:
 			//STARA PLANINA
 			mapUrl = "file:///android_asset/map_data_stara_planina/map_holder.html";
 			
@@ -312,11 +313,11 @@ public class MapActivity extends WithNavigationDrawer {
 			TrackData skiPut5TrackData = prepareTrackData("map_data_stara_planina/5_ski_put.json");
 			TrackData skiPut6TrackData = prepareTrackData("map_data_stara_planina/6_ski_put.json");
 			TrackData skiPut5aTrackData = prepareTrackData("map_data_stara_planina/5a_ski_put.json");
-			TrackData teleferikTrackData = prepareTrackData("map_data_stara_planina/cetvorosed_babin_zub.json");
+			TrackData cetvorosedBabinZubTrackData = prepareTrackData("map_data_stara_planina/cetvorosed_babin_zub.json");
 			TrackData gondolaTrackData = prepareTrackData("map_data_stara_planina/gondola_jabucko_ravniste.json");
 			TrackData hotelStaraPlaninaFalkensteinerTrackData = prepareTrackData("map_data_stara_planina/hote_stara_planina_falkensteiner.json");
 			TrackData hotelBabinZubTrackData = prepareTrackData("map_data_stara_planina/hotel_babin_zub.json");
-			TrackData konjacrnikCetvorosedTrackData = prepareTrackData("map_data_stara_planina/konjarnik_cetvorosed.json");
+			TrackData konjarnikCetvorosedTrackData = prepareTrackData("map_data_stara_planina/konjarnik_cetvorosed.json");
 			TrackData liftRudineTrackData = prepareTrackData("map_data_stara_planina/lift_rudine.json");
 			TrackData parkingHotelStaraPlaninaTrackData = prepareTrackData("map_data_stara_planina/parking_hotel_stara_planina.json");
 			TrackData planinarskiDomTrackData = prepareTrackData("map_data_stara_planina/planinarski_dom.json");
@@ -341,11 +342,11 @@ public class MapActivity extends WithNavigationDrawer {
 			copyValuesIntoTracksData(skiPut5TrackData);
 			copyValuesIntoTracksData(skiPut6TrackData);
 			copyValuesIntoTracksData(skiPut5aTrackData);
-			copyValuesIntoTracksData(teleferikTrackData);
+			copyValuesIntoTracksData(cetvorosedBabinZubTrackData);
 			copyValuesIntoTracksData(gondolaTrackData);
 			copyValuesIntoTracksData(hotelStaraPlaninaFalkensteinerTrackData);
 			copyValuesIntoTracksData(hotelBabinZubTrackData);
-			copyValuesIntoTracksData(konjacrnikCetvorosedTrackData);
+			copyValuesIntoTracksData(konjarnikCetvorosedTrackData);
 			copyValuesIntoTracksData(liftRudineTrackData);
 			copyValuesIntoTracksData(parkingHotelStaraPlaninaTrackData);
 			copyValuesIntoTracksData(planinarskiDomTrackData);
@@ -399,7 +400,7 @@ public class MapActivity extends WithNavigationDrawer {
 			// two must change together.
 			ActivityCompat.requestPermissions(context,
 					new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-					56);
+					Constants.LOCATION_PERMISSION_MIN_TIME);
 		} else {
 			// Updates come from the GPS provider with a minimum time of 4000 ms between them and a
 			// minimum distance of 0, so no update is skipped for lack of movement.
@@ -415,7 +416,7 @@ public class MapActivity extends WithNavigationDrawer {
 		// Only results for request code 56 are handled here. Other codes go to the superclass
 		// only.
 		switch (requestCode) {
-			case 56: {
+			case Constants.LOCATION_PERMISSION_MIN_TIME: {
 				// If request is cancelled, the result arrays are empty.
 				for (int index = 0; index < permissions.length; index++) {
 					// A denied permission is requested again only while Android would still show

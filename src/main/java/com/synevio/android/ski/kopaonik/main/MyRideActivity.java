@@ -25,6 +25,7 @@ import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
 import com.synevio.android.ski.kopaonik.location.LocationData;
 import com.synevio.android.ski.kopaonik.location.LocationUtil;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.ui.util.DialogAcceptOrCancel;
 import com.synevio.android.ski.kopaonik.ui.util.DialogConfirmation;
@@ -129,7 +130,7 @@ public class MyRideActivity extends WithNavigationDrawer {
     private Integer averageVelocity = 0;
 
     /* indicates if the measurement is in progress or not*/
-    private Boolean measurmentInProgress;
+    private Boolean measurementInProgress;
 
     /*placeholder shown when no value is set for a view*/
     private static final String DEFAULT_TEXT = "--";
@@ -166,7 +167,7 @@ public class MyRideActivity extends WithNavigationDrawer {
     @Override
     protected void setContentViewActivity() {
         setActionBarTitle(R.string.title_activity_my_ride);
-        measurmentInProgress = false;
+        measurementInProgress = false;
         // getting the device location service
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -229,7 +230,7 @@ public class MyRideActivity extends WithNavigationDrawer {
                     checkPermissions(MyRideActivity.this, GPS_REQ_TIME_PERIOD);
 
                     // if the measurement is started, then the instance needs to be processed
-                    measurmentInProgress = true;
+                    measurementInProgress = true;
 
                     // replace the button
                     measurementStart.setVisibility(View.INVISIBLE);
@@ -264,7 +265,7 @@ public class MyRideActivity extends WithNavigationDrawer {
                 @Override
                 public void onClick(View v) {
                     // the underlying interaction should be stopped
-                    measurmentInProgress = false;
+                    measurementInProgress = false;
 
                     // replace the button
                     measurementStart.setVisibility(View.VISIBLE);
@@ -391,7 +392,7 @@ public class MyRideActivity extends WithNavigationDrawer {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(context,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 56);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.LOCATION_PERMISSION_MIN_TIME);
         } else {
             locationManager.requestLocationUpdates(locationProvider,
                     minTime,
@@ -403,7 +404,7 @@ public class MyRideActivity extends WithNavigationDrawer {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(requestCode == 55) {
+        if(requestCode == Constants.LOCATION_PERMISSION) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(MyRideActivity.this, permissions[i])) {
@@ -412,7 +413,7 @@ public class MyRideActivity extends WithNavigationDrawer {
                     return;
                 }
             }
-        } else if(requestCode == 56){
+        } else if(requestCode == Constants.LOCATION_PERMISSION_MIN_TIME){
             // A denied permission makes the check run again while Android would still show the
             // dialog, which asks once more with the same period as the start button.
             for (int i = 0; i < permissions.length; i++) {
@@ -434,7 +435,7 @@ public class MyRideActivity extends WithNavigationDrawer {
             public void onLocationChanged(Location location) {
                 // Location updates can be registered before a ride starts, so fixes are processed
                 // only while a measurement is in progress.
-                if (measurmentInProgress) {
+                if (measurementInProgress) {
                     processResults(location);
                 }
             }
@@ -478,7 +479,7 @@ public class MyRideActivity extends WithNavigationDrawer {
     @Override
     protected void onStopActivity() {
         // The flag is cleared first so that fixes arriving late are dropped by the listener.
-        measurmentInProgress = false;
+        measurementInProgress = false;
 
         // Open dialogs are dismissed so none stays attached while the activity is stopped.
         if (dialogAcceptOrCancel != null && dialogAcceptOrCancel.isShowing()) {
@@ -538,29 +539,29 @@ public class MyRideActivity extends WithNavigationDrawer {
         // This is the index of the last stored fix, or -1 when the list is empty. On the first fix
         // of a ride no distance or velocity is computed; the fix is only recorded, with velocity
         // 0.
-        int measurementDataSize = measurementData.size() - 1;
+        int lastIndex = measurementData.size() - 1;
         Double distance = 0d;
         Double altitudeDifference = 0d;
         Double velocity = 0d;
-        if (measurementData != null && measurementDataSize > -1) {
+        if (measurementData != null && lastIndex > -1) {
 
 
             // first calculate radial distancee by the previous
             // and the rent location, truncated to whole metres
-            distance = (double) LocationUtil.getHaversineDistance(measurementData.get(measurementDataSize).getLatitude(), measurementData.get(
-                            measurementDataSize).getLongitude(), location.getLatitude(), location.getLongitude()).intValue();
+            distance = (double) LocationUtil.getHaversineDistance(measurementData.get(lastIndex).getLatitude(), measurementData.get(
+                            lastIndex).getLongitude(), location.getLatitude(), location.getLongitude()).intValue();
 
 
             // if there are data for last altitude and current altitude,
             // then the absolute altitude can be calculated and consolidated
             // with the measured radial distance
-            if (measurementData.get(measurementDataSize).getAltitude() != 0 && location.getAltitude() != 0) {
+            if (measurementData.get(lastIndex).getAltitude() != 0 && location.getAltitude() != 0) {
                 // The altitude change counts only when both the previous and the current fix
                 // report a non-zero altitude. A jump of more than 8 m between two fixes is dropped
                 // to 0, so only the horizontal distance is used. For example, 6 m across with a 3
                 // m drop gives sqrt(36 + 9), about 6.7 m, while 6 m across with a 12 m drop stays
                 // at 6 m.
-                altitudeDifference = Math.abs(measurementData.get(measurementDataSize).getAltitude() - location.getAltitude());
+                altitudeDifference = Math.abs(measurementData.get(lastIndex).getAltitude() - location.getAltitude());
                 if (altitudeDifference > 8.0d) {
                     altitudeDifference = 0d;
                 }
@@ -570,9 +571,9 @@ public class MyRideActivity extends WithNavigationDrawer {
 
             // the current velocity can be now obtained as the ratio
             // of the distance and ellapsed time, in whole seconds
-            long time = System.currentTimeMillis() - measurementData.get(measurementDataSize).getTimestamp();
+            long time = System.currentTimeMillis() - measurementData.get(lastIndex).getTimestamp();
             if (time >= 1000) {
-                velocity = (double) distance / (int) (time / 1000);
+                velocity = distance / (int) (time / 1000);
             }
 
             // the result for the current velocity is displayed within the UI
@@ -770,14 +771,14 @@ public class MyRideActivity extends WithNavigationDrawer {
         }
 
         // posting the message in the background
-        new fbPostThread(message).execute();
+        new FbPostTask(message).execute();
     }
 
     /**
      * doInBackground runs off the UI thread, and onPostExecute runs back on the UI thread, where
      * it can dismiss the dialog.
      */
-    private class fbPostThread extends AsyncTask<Void, Void, Void> {
+    private class FbPostTask extends AsyncTask<Void, Void, Void> {
 
         //the message to be posted
         String message;
@@ -786,7 +787,7 @@ public class MyRideActivity extends WithNavigationDrawer {
         // connecting to the facebook
         Boolean success = false;
 
-        fbPostThread(String message) {
+        FbPostTask(String message) {
             this.message = message;
         }
 

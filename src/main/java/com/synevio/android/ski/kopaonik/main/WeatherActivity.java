@@ -22,6 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.persistance.WeatherBean;
 import com.synevio.android.ski.kopaonik.ui.util.DialogConfirmation;
@@ -84,9 +85,9 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
     private static String lengthUnit = " cm";
 
     static SharedPreferences prefs;
-    static SharedPreferences.Editor editor;
-    static SharedPreferences.Editor editor1;
-    static SharedPreferences.Editor editor2;
+    static SharedPreferences.Editor editorKopaonik;
+    static SharedPreferences.Editor editorStaraPlanina;
+    static SharedPreferences.Editor editorTornik;
 
     @Override
     protected void setContentViewActivity() {
@@ -107,24 +108,23 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
     public void setSnowDepths() {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 0 ){
+        if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_KOPAONIK ){
 
-            editor =  prefs.edit();
-        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 2) {
+            editorKopaonik =  prefs.edit();
+        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_STARA_PLANINA) {
 
-            editor1 = prefs.edit();
+            editorStaraPlanina = prefs.edit();
 
-        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 1) {
+        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_TORNIK) {
 
-            editor2 = prefs.edit();
+            editorTornik = prefs.edit();
         }
 
 
 
         context = getApplicationContext();
 
-        Intent intent = null;
-        intent = new Intent(SkiSerbiaWinter.getAppContext(), WeatherService.class);
+        Intent intent = new Intent(SkiSerbiaWinter.getAppContext(), WeatherService.class);
 
         System.out.println("usao");
 
@@ -157,13 +157,13 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
 
         // Shows the cached depth for the selected resort, or "-" if none is stored, until the snow
         // request replaces it.
-        if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 0) {
+        if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_KOPAONIK) {
             snowValue1.setText(prefs.getString("dubina_snega_kopaonik", "-") + lengthUnit);
             System.out.println("xxx");
-        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 2) {
+        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_STARA_PLANINA) {
             snowValue1.setText(prefs.getString("dubina_snega_stara_planina", "-") + lengthUnit);
             System.out.println("aa");
-        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 1) {
+        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_TORNIK) {
             snowValue1.setText(prefs.getString("dubina_snega_tornik", "-") + lengthUnit);
             System.out.println("dddddddddddddddddddddddddddddddddddddd");
         }
@@ -249,11 +249,11 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
     private final void callForServices() {
         String URL = null;
         // Any selected_resort value other than 0, 1 or 2 leaves URL null.
-        if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 0) {
+        if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_KOPAONIK) {
             URL = "http://www.weather-host.example/xml/prognoza-kop.xml";
-        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 2) {
+        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_STARA_PLANINA) {
             URL = "http://www.weather-host.example/xml/prognoza-babin.xml";
-        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 1) {
+        } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_TORNIK) {
             URL = "http://www.weather-host.example/xml/prognoza-zla.xml";
         }
 
@@ -321,7 +321,7 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
 
             // Its response only updates the snow label; errors go through performFinish like the
             // forecast requests.
-            StringRequest snow = new StringRequest(Request.Method.GET,
+            StringRequest snowReq = new StringRequest(Request.Method.GET,
                     "http://www.weather-host.example/sr/vsneg",
                     new Response.Listener<String>() {
 
@@ -346,11 +346,11 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
                             // Resort numbers map as 0 to Kopaonik, 2 to Stara Planina and 1 to
                             // Tornik, the same mapping used for the forecast URLs and the cached
                             // snow keys.
-                            if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 0) {
+                            if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_KOPAONIK) {
                                 snowValue1.setText(stringKopaonik);
-                            } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 2) {
+                            } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_STARA_PLANINA) {
                                 snowValue1.setText(stringStaraPlanina);
-                            } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 1) {
+                            } else if (PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_TORNIK) {
                                 snowValue1.setText(stringTornik);
                             }
 
@@ -372,11 +372,11 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
             // cached copy.
             weatherReq.setShouldCache(false);
             weatherSevenDaysReq.setShouldCache(false);
-            snow.setShouldCache(false);
+            snowReq.setShouldCache(false);
 
             RequestManager.getRequestQueue().add(weatherReq);
             RequestManager.getRequestQueue().add(weatherSevenDaysReq);
-            RequestManager.getRequestQueue().add(snow);
+            RequestManager.getRequestQueue().add(snowReq);
         } else {
             Toast.makeText(WeatherActivity.this, getResources().getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
             finish();
@@ -484,7 +484,7 @@ public class WeatherActivity extends WithNavigationDrawer implements ParserProgr
 
         // For resort 2 only the temperature is required, and it fills both slots; feels-like is
         // not read.
-        if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == 2){
+        if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort") == Constants.RESORT_STARA_PLANINA){
             if (!Util.isInputStringValid(weatherInfo.get(selectedResort).getTemperature())) {
                 temperatureValue.setText("-- / --" + temperatureUnit);
             } else {

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 import java.io.BufferedReader;
@@ -43,11 +44,11 @@ public class WeatherService extends Service {
 	 */
 	private static Context context = SkiSerbiaWinter.getAppContext();
 	private final String address = "http://ski-resorts.example/xml/synop.xml";
-	private final String address1 = "http://www.ski-resorts.example/xml/prognoza-kop.xml";
+	private final String addressForecast = "http://www.ski-resorts.example/xml/prognoza-kop.xml";
 	private final String addressSnow = "http://www.ski-resorts.example/sr/vsneg";
 	private boolean hasConnection = true;
 	private static ParserProgressListener ppl;
-	SharedPreferences.Editor editor, editor1, editor2;
+	SharedPreferences.Editor editorKopaonik, editorStaraPlanina, editorTornik;
 	SharedPreferences prefs;
 
 	@Override
@@ -63,15 +64,15 @@ public class WeatherService extends Service {
 		// The download only starts when there is an active network. Without one, the service
 		// stops at once, since no task will stop it.
 		if (netInfo != null) {
-			new task().execute();
+			new DownloadTask().execute();
 		} else {
 			stopSelf();
 		}
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		editor = prefs.edit();
-		editor1 = prefs.edit();
-		editor2 = prefs.edit();
+		editorKopaonik = prefs.edit();
+		editorStaraPlanina = prefs.edit();
+		editorTornik = prefs.edit();
 
 		Log.e(TAG, "onStart, zavrsio");
 	}
@@ -95,7 +96,7 @@ public class WeatherService extends Service {
 		}
 	}
 
-	class task extends AsyncTask<Void, Void, Void> {
+	class DownloadTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog progressDialog;
 
 		@Override
@@ -122,13 +123,13 @@ public class WeatherService extends Service {
 				Log.i(TAG, "doInBackground, poceo");
 
 				URL url;
-				URL url1;
-				URL url2;
+				URL urlForecast;
+				URL urlSnow;
 				try {
 					url = new URL(address);
 
-					url1 = new URL(address1);
-					url2 = new URL(addressSnow);
+					urlForecast = new URL(addressForecast);
+					urlSnow = new URL(addressSnow);
 				} catch (Exception ex) {
 
 					Log.i(TAG, "doInBackround, url exception");
@@ -142,8 +143,8 @@ public class WeatherService extends Service {
 
 				try {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
-					SAXParser parseris = factory.newSAXParser();
-					XMLReader reader = parseris.getXMLReader();
+					SAXParser parser = factory.newSAXParser();
+					XMLReader reader = parser.getXMLReader();
 					disableExternalEntities(reader);
 
 					XMLHandler handler = new XMLHandler();
@@ -161,7 +162,7 @@ public class WeatherService extends Service {
 
 					// parses snow data
 					BufferedReader in = new BufferedReader(
-							new InputStreamReader(url2.openStream()));
+							new InputStreamReader(urlSnow.openStream()));
 					String inputLine;
 					System.out.println("sessssssssssssssssssss");
 					// Lines are joined with no separator, so the whole page becomes one string to
@@ -175,15 +176,15 @@ public class WeatherService extends Service {
 					// A selected_resort of 0 stores the Kopaonik depth, 2 stores Stara Planina and
 					// 1 stores Tornik. Any other value stores nothing.
 					if (PreferencesManager.readIntPreference(SkiSerbiaWinter
-							.getAppContext(), "selected_resort") != 0) {
+							.getAppContext(), "selected_resort") != Constants.RESORT_KOPAONIK) {
 						if (PreferencesManager.readIntPreference(
 								SkiSerbiaWinter.getAppContext(),
-								"selected_resort") == 2) {
+								"selected_resort") == Constants.RESORT_STARA_PLANINA) {
 							System.out.println("qqqqqqqqq");
 							// For example, "...&stplsneg=85cm..." gives the substring
 							// "&stplsneg=85cm...", and cutting at the first "cm" leaves "85".
-							int sniig = oneString.indexOf("&stplsneg=");
-							String lastPart = oneString.substring(sniig);
+							int markerIndex = oneString.indexOf("&stplsneg=");
+							String lastPart = oneString.substring(markerIndex);
 							System.out.println("eeeeeeee" + lastPart);
 							String depthnumber = lastPart.replace(
 									"&stplsneg=", "");
@@ -193,15 +194,15 @@ public class WeatherService extends Service {
 									depthnumber.indexOf("cm"));
 							System.out.println("aaaaaaaaaa" + depthnumber);
 							in.close();
-							editor1.putString("dubina_snega_stara_planina",
+							editorStaraPlanina.putString("dubina_snega_stara_planina",
 									depthnumber);
-							editor1.commit();
+							editorStaraPlanina.commit();
 						} else if (PreferencesManager.readIntPreference(
 								SkiSerbiaWinter.getAppContext(),
-								"selected_resort") == 1) {
+								"selected_resort") == Constants.RESORT_TORNIK) {
 							System.out.println("aaaaaaa");
-							int sniig = oneString.indexOf("&zlatsneg=");
-							String lastPart = oneString.substring(sniig);
+							int markerIndex = oneString.indexOf("&zlatsneg=");
+							String lastPart = oneString.substring(markerIndex);
 							System.out.println("eeeeeeee" + lastPart);
 							String depthnumber = lastPart.replace(
 									"&zlatsneg=", "");
@@ -210,16 +211,16 @@ public class WeatherService extends Service {
 							System.out.println("aaaaaaaaaa" + depthnumber);
 							in.close();
 
-							editor2.putString("dubina_snega_tornik",
+							editorTornik.putString("dubina_snega_tornik",
 									depthnumber);
-							editor2.commit();
+							editorTornik.commit();
 						}
 					} else {
 						System.out.println("sssssssss");
 						// The marker has no leading "&", so it also matches inside any longer name
 						// that ends with "kopsneg=".
-						int sniig = oneString.indexOf("kopsneg=");
-						String lastPart = oneString.substring(sniig);
+						int markerIndex = oneString.indexOf("kopsneg=");
+						String lastPart = oneString.substring(markerIndex);
 						System.out.println("eeeeeeee" + lastPart);
 						String depthnumber = lastPart.replace("kopsneg=",
 								"");
@@ -227,16 +228,16 @@ public class WeatherService extends Service {
 								depthnumber.indexOf("cm"));
 						System.out.println("aaaaaaaaaa" + depthnumber);
 						in.close();
-						editor.putString("dubina_snega_kopaonik",
+						editorKopaonik.putString("dubina_snega_kopaonik",
 								depthnumber);
-						editor.commit();
+						editorKopaonik.commit();
 					}
 
 					// The forecast uses a new parser and handler, and reading it starts only after
 					// the snow depth has been stored.
 					factory = SAXParserFactory.newInstance();
-					parseris = factory.newSAXParser();
-					reader = parseris.getXMLReader();
+					parser = factory.newSAXParser();
+					reader = parser.getXMLReader();
 					disableExternalEntities(reader);
 
 					handler = new XMLHandler();
@@ -244,7 +245,7 @@ public class WeatherService extends Service {
 
 					Log.e(TAG, "doInBackground, pre openStream1");
 
-					input = new InputSource(url1.openStream());
+					input = new InputSource(urlForecast.openStream());
 					input.setEncoding("ISO-8859-1");
 
 					Log.i(TAG, "doInBackround, pre parse1");

@@ -22,7 +22,7 @@ public class XMLHandler extends DefaultHandler {
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	
-	private String localname = null;
+	private String elementName = null;
 	
 	
 	private int cnt = 0;
@@ -38,7 +38,7 @@ public class XMLHandler extends DefaultHandler {
 		// The name is kept until the element ends, so characters() is matched against the open
 		// element and never against the whitespace between elements. The parser is not
 		// namespace-aware, so the name comes in qName and localName is empty.
-		localname = qName;	
+		elementName = qName;	
 	}
 
     @Override
@@ -49,67 +49,67 @@ public class XMLHandler extends DefaultHandler {
     	// repeat, so the second forecast's values overwrite the first's. From the third
     	// forecast_id on, every call returns here.
     	if(cnt > 2) return;
-    	if(localname.equals("forecast_id")){
+    	if(elementName.equals("forecast_id")){
     		cnt++;
     		if(cnt == 3){
     			
     			return;
     		} 		
     	}
-    	else if(localname.equals("vreme_osmatranja")){
+    	else if(elementName.equals("vreme_osmatranja")){
 
     	    // Every field is committed on its own, synchronously, on the parsing thread.
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("tip_vremena")){
+    	else if(elementName.equals("tip_vremena")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("tip_vremena_id")){
+    	else if(elementName.equals("tip_vremena_id")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("temperatura")){
+    	else if(elementName.equals("temperatura")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("brzina_vetra")){
+    	else if(elementName.equals("brzina_vetra")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("pravac_vetra")){
+    	else if(elementName.equals("pravac_vetra")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("pritisak")){
+    	else if(elementName.equals("pritisak")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("relativna_vlaznost")){
+    	else if(elementName.equals("relativna_vlaznost")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("snow")){
+    	else if(elementName.equals("snow")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("oblacnost")){
+    	else if(elementName.equals("oblacnost")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
-    	else if(localname.equals("fells_like")){
+    	else if(elementName.equals("fells_like")){
 
-    	    editor.putString(localname, new String(ch,start,length));
+    	    editor.putString(elementName, new String(ch,start,length));
     	    editor.commit();
     	}
     	
@@ -118,7 +118,7 @@ public class XMLHandler extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String name)
     		throws SAXException {
-    	localname = "";
+    	elementName = "";
     }
     
     public static void setDay(){

@@ -97,11 +97,10 @@ public class ElevationService extends Thread {
 		}
 		ObjectMapper mapper = new ObjectMapper();
 		ElevationData read = mapper.readValue(json, ElevationData.class);
-		List<ElevationProfile> _databox = read.getElevationProfile();
+		List<ElevationProfile> profiles = read.getElevationProfile();
 		// If the profile list is empty, this throws. run() passes that to onException.
-		ElevationProfile _profile = _databox.get(0);
-		String elevation = _profile.getHeight().toString();
-		return elevation;
+		ElevationProfile profile = profiles.get(0);
+		return profile.getHeight().toString();
 	}
 
 }

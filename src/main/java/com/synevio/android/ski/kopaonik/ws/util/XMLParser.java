@@ -1,6 +1,7 @@
 package com.synevio.android.ski.kopaonik.ws.util;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.persistance.SkiInstallationBean;
 import com.synevio.android.ski.kopaonik.persistance.SkiRouteBean;
@@ -349,9 +350,9 @@ public class XMLParser {
 					if (capacity != null) {
 						bean.setCapacity(capacity.getNodeValue().trim());
 					}
-					Node jpregNumber = n.getAttributes().getNamedItem("broj_instalacije");
-					if (jpregNumber != null) {
-						bean.setNumber(jpregNumber.getNodeValue().trim());
+					Node installationNumber = n.getAttributes().getNamedItem("broj_instalacije");
+					if (installationNumber != null) {
+						bean.setNumber(installationNumber.getNodeValue().trim());
 					}
 					Node type = n.getAttributes().getNamedItem("tip_instalacije");
 					if (type != null) {
@@ -392,9 +393,9 @@ public class XMLParser {
 					if (capacity != null) {
 						bean.setCapacity(capacity.getNodeValue().trim());
 					}
-					Node jpregNumber = n.getAttributes().getNamedItem("broj_instalacije");
-					if (jpregNumber != null) {
-						bean.setNumber(jpregNumber.getNodeValue().trim());
+					Node installationNumber = n.getAttributes().getNamedItem("broj_instalacije");
+					if (installationNumber != null) {
+						bean.setNumber(installationNumber.getNodeValue().trim());
 					}
 					Node type = n.getAttributes().getNamedItem("tip_instalacije");
 					if (type != null) {
@@ -432,9 +433,9 @@ public class XMLParser {
 					if (capacity != null) {
 						bean.setCapacity(capacity.getNodeValue().trim());
 					}
-					Node jpregNumber = n.getAttributes().getNamedItem("broj_instalacije");
-					if (jpregNumber != null) {
-						bean.setNumber(jpregNumber.getNodeValue().trim());
+					Node installationNumber = n.getAttributes().getNamedItem("broj_instalacije");
+					if (installationNumber != null) {
+						bean.setNumber(installationNumber.getNodeValue().trim());
 					}
 					Node type = n.getAttributes().getNamedItem("tip_instalacije");
 					if (type != null) {
@@ -463,11 +464,11 @@ public class XMLParser {
 			// Tornik, 2 Stara planina. Any other value falls through to null.
 			int selectedId = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(),
 			                                                      "selected_resort");
-			if (selectedId == 0) {
+			if (selectedId == Constants.RESORT_KOPAONIK) {
 				return beansKopaonik;
-			} else if (selectedId == 1) {
+			} else if (selectedId == Constants.RESORT_TORNIK) {
 				return beansTornik;
-			} else if (selectedId == 2) {
+			} else if (selectedId == Constants.RESORT_STARA_PLANINA) {
 				return beansStaraPlanina;
 			}
 		} catch (Exception e) {
@@ -588,11 +589,11 @@ public class XMLParser {
 			// Same selection mapping as for lifts. Other values return null.
 			int selectedId = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(),
 			                                                      "selected_resort");
-			if (selectedId == 0) {
+			if (selectedId == Constants.RESORT_KOPAONIK) {
 				return beansKopaonik;
-			} else if (selectedId == 1) {
+			} else if (selectedId == Constants.RESORT_TORNIK) {
 				return beansTornik;
-			} else if (selectedId == 2) {
+			} else if (selectedId == Constants.RESORT_STARA_PLANINA) {
 				return beansStaraPlanina;
 			}
 		} catch (Exception e) {
@@ -607,11 +608,11 @@ public class XMLParser {
 	 * 
 	 * @param response
 	 * @param center the ski center the cameras belong to
-	 * @param host name of the attribute holding the camera title
+	 * @param titleAttribute name of the attribute holding the camera title
 	 * @return ArrayList of {@link WebCamBean}
 	 */
 	public static final ArrayList<WebCamBean> parseWebCamsResponse(final String response, final String center,
-			                                                       final String host) {
+			                                                       final String titleAttribute) {
 		ArrayList<WebCamBean> beans = new ArrayList<WebCamBean>();
 		try {
 			dbf = newDocumentBuilderFactory();
@@ -625,9 +626,9 @@ public class XMLParser {
 				// is matched by substring.
 				if (n.getAttributes().getNamedItem("centar").getNodeValue().contains(center)) {
 					WebCamBean bean = new WebCamBean();
-					// host names the attribute to read the title from. If the attribute is absent,
+					// titleAttribute names the attribute to read the title from. If the attribute is absent,
 					// the title stays unset.
-					Node title = n.getAttributes().getNamedItem(host);
+					Node title = n.getAttributes().getNamedItem(titleAttribute);
 					if (title != null) {
 						bean.setTitle(title.getTextContent().trim());
 					}
