@@ -18,6 +18,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.persistance.AfterskiBean;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.persistance.Type;
 import com.synevio.android.ski.kopaonik.persistance.kopaonik.AfterskiBeanList;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 public class CateringActivity extends WithNavigationDrawer {
 
 	private ListView listSponsors;
-	LayoutInflater inflter;
+	LayoutInflater inflater;
 
 	private int currentPos = -1;
 	private ExpandableListView expListView;
@@ -142,7 +143,7 @@ public class CateringActivity extends WithNavigationDrawer {
 
 		AccommodationAdapter(Context context, ArrayList<ArrayList<AfterskiBean>> data) {
 			// Sets the activity-wide inflater that getView later uses.
-			inflter = LayoutInflater.from(context);
+			inflater = LayoutInflater.from(context);
 			
 			this.dat = data.get(0);
 			
@@ -150,13 +151,13 @@ public class CateringActivity extends WithNavigationDrawer {
 			// the field as it was, which is null on first use.
 			int resort = PreferencesManager.readIntPreference(CateringActivity.this, "selected_resort");
 			switch (resort) {
-			case 0:
+			case Constants.RESORT_KOPAONIK:
 				CateringActivity.this.data = new AfterskiBeanList().getAfterSkiItems();
 				break;
-			case 1:
+			case Constants.RESORT_TORNIK:
 				CateringActivity.this.data = new com.synevio.android.ski.kopaonik.persistance.tornik.AfterskiBeanList().getAfterSkiItems();
 				break;
-			case 2:
+			case Constants.RESORT_STARA_PLANINA:
 				CateringActivity.this.data = new com.synevio.android.ski.kopaonik.persistance.staraplanina.AfterskiBeanList().getAfterSkiItems();
 				break;
 			}
@@ -181,7 +182,7 @@ public class CateringActivity extends WithNavigationDrawer {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
 			// A fresh row is inflated on every call and convertView is ignored.
-			view = inflter.inflate(R.layout.list_item_catering, null);
+			view = inflater.inflate(R.layout.list_item_catering, null);
 			
 			TextView title = (TextView) view.findViewById(R.id.title);
 			TextView phone = (TextView) view.findViewById(R.id.contact_phone);
@@ -211,13 +212,13 @@ public class CateringActivity extends WithNavigationDrawer {
 			// current data.
 			int resort = PreferencesManager.readIntPreference(CateringActivity.this, "selected_resort");
 			switch (resort) {
-			case 0:
+			case Constants.RESORT_KOPAONIK:
 				data = new AfterskiBeanList().getAfterSkiItems();
 				break;
-			case 1:
+			case Constants.RESORT_TORNIK:
 				data = new com.synevio.android.ski.kopaonik.persistance.tornik.AfterskiBeanList().getAfterSkiItems();
 				break;
-			case 2:
+			case Constants.RESORT_STARA_PLANINA:
 				data = new com.synevio.android.ski.kopaonik.persistance.staraplanina.AfterskiBeanList().getAfterSkiItems();
 				break;
 			}
@@ -354,8 +355,8 @@ public class CateringActivity extends WithNavigationDrawer {
 			
 			// Requires every group to be non-empty. Only SPONSOR sets a title; other types keep
 			// the layout's text.
-			Type title = data.get(groupPosition).get(0).getType();
-			switch(title) {
+			Type type = data.get(groupPosition).get(0).getType();
+			switch(type) {
 			case SPONSOR:
 				holdering.titleText.setText(getResources().getString(R.string.ski_sponsor));
 				break;

@@ -46,30 +46,30 @@ public class HotelDetailsClass extends Activity {
 	
 	private void setHotelDetails(String title) {
 		
-		int resortID = -1;
+		int hotelIndex = -1;
 
 		// Matching is exact and case-sensitive, including the star suffix, so a title must equal
 		// the resolved string character for character.
 		switch (title) {
 
 		case "Hotel Junior ***":
-			resortID = 0;
+			hotelIndex = 0;
 			break;
 		case "Grand Hotel & SPA ****":
-			resortID = 1;
+			hotelIndex = 1;
 			break;
 		case "Hotel Putnik ***":
-			resortID = 2;
+			hotelIndex = 2;
 			break;
 		case "Kraljevi \u010cardaci & SPA ***":
-			resortID = 3;
+			hotelIndex = 3;
 			break;
 
 		}
 		
-		// An unmatched title leaves resortID at -1, so no case runs and the views keep their
+		// An unmatched title leaves hotelIndex at -1, so no case runs and the views keep their
 		// layout defaults.
-		switch (resortID) {
+		switch (hotelIndex) {
 		
 		case 0:
 			tvHotelDetails.setText(R.string.hotel_details_junior);

@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public class Kopaonik extends Activity implements View.OnClickListener {
 
-	private TextView title, weather, webcamers, news, skiInfo, map;
+	private TextView title, weather, webcams, news, skiInfo, map;
 	private ImageView home, settings, more;
 	Intent i;
 
@@ -32,7 +32,7 @@ public class Kopaonik extends Activity implements View.OnClickListener {
 		// The textViewN ids do not follow field order: 1 is ski info, 2 webcams, 3 weather, 4 map,
 		// 5 news. onClick must switch on these same ids.
 		weather = (TextView) findViewById(R.id.textView3);
-		webcamers = (TextView) findViewById(R.id.textView2);
+		webcams = (TextView) findViewById(R.id.textView2);
 		news = (TextView) findViewById(R.id.textView5);
 		skiInfo = (TextView) findViewById(R.id.textView1);
 		map = (TextView) findViewById(R.id.textView4);
@@ -43,7 +43,7 @@ public class Kopaonik extends Activity implements View.OnClickListener {
 		home.setOnClickListener(this);
 		settings.setOnClickListener(this);
 		weather.setOnClickListener(this);
-		webcamers.setOnClickListener(this);
+		webcams.setOnClickListener(this);
 		more.setOnClickListener(this);
 		news.setOnClickListener(this);
 		skiInfo.setOnClickListener(this);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 import java.util.Locale;
@@ -53,18 +54,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The codes stored under "selected_resort" don't follow button order: first 0, second 2,
 		// third 1. Each is stored before the next activity starts.
 		case R.id.textView1:
-			resortId = 0;
+			resortId = Constants.RESORT_KOPAONIK;
 			PreferencesManager.insertIntPreference(this, "selected_resort", resortId);
 			// Only this resort opens SponsorsActivity before its own screen.
 			startActivity(new Intent(this, SponsorsActivity.class));
 			break;
 		case R.id.textView2:
-			resortId = 2;
+			resortId = Constants.RESORT_STARA_PLANINA;
 			PreferencesManager.insertIntPreference(this, "selected_resort", resortId);
 			startActivity(new Intent(this, Stara_Planina.class));
 			break;
 		case R.id.textView3:
-			resortId = 1;
+			resortId = Constants.RESORT_TORNIK;
 			PreferencesManager.insertIntPreference(this, "selected_resort", resortId);
 			startActivity(new Intent(this, Tornik.class));
 			break;

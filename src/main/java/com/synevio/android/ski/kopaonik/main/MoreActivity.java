@@ -23,6 +23,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.ui.util.DialogAbout;
 import com.synevio.android.ski.kopaonik.ui.util.DialogEmergency;
@@ -49,10 +50,10 @@ public class MoreActivity extends SherlockFragmentActivity {
 	}
 
 	private GridViewItem[] getGridViewItem() {
-		int selectedResorttMain = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort");
+		int selectedResort = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort");
 		// Resort 0 gets 12 tiles with ITEM_AFTERSKI at index 10 and ITEM_TOPEVENTS at 11. Any
 		// other value gets 11 tiles with ITEM_TOPEVENTS at 10.
-		if(selectedResorttMain == 0) {
+		if(selectedResort == Constants.RESORT_KOPAONIK) {
 			return new GridViewItem[] {GridViewItem.ITEM_LIFTS_AND_SLOPES, GridViewItem.ITEM_WEBCAMS, GridViewItem.ITEM_WEATHER, GridViewItem.ITEM_MAP, GridViewItem.ITEM_PRICELIST, GridViewItem.ITEM_POINTS_OF_SALE, GridViewItem.ITEM_SKISCHOOLS, GridViewItem.ITEM_NEWS, GridViewItem.ITEM_MYSKI, GridViewItem.ITEM_INFORMATION, GridViewItem.ITEM_AFTERSKI, GridViewItem.ITEM_TOPEVENTS}; 
 		} else {
 			return new GridViewItem[] {GridViewItem.ITEM_LIFTS_AND_SLOPES, GridViewItem.ITEM_WEBCAMS, GridViewItem.ITEM_WEATHER, GridViewItem.ITEM_MAP, GridViewItem.ITEM_PRICELIST, GridViewItem.ITEM_POINTS_OF_SALE, GridViewItem.ITEM_SKISCHOOLS, GridViewItem.ITEM_NEWS, GridViewItem.ITEM_MYSKI, GridViewItem.ITEM_INFORMATION, GridViewItem.ITEM_TOPEVENTS};
@@ -90,7 +91,7 @@ public class MoreActivity extends SherlockFragmentActivity {
 				int selectedResort = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort");
 				// The case indexes mirror the array order in getGridViewItem. Adding, removing or
 				// reordering a tile means editing both places.
-				if(selectedResort == 0) {
+				if(selectedResort == Constants.RESORT_KOPAONIK) {
 					switch (position) {
 					case 0:
 						forward(SkiInfrastructureListActivity.class);

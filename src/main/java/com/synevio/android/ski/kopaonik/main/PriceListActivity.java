@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.ui.util.WithNavigationDrawer;
 import com.synevio.android.ski.kopaonik.util.NetworkService;
@@ -46,7 +47,7 @@ public class PriceListActivity extends WithNavigationDrawer implements View.OnCl
 		// selected_resort picks the image set: 0, 1 or 2. With any other value a click does
 		// nothing.
 		int selected = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort");
-	    if(selected==0){
+	    if(selected==Constants.RESORT_KOPAONIK){
 	    	switch(v.getId()){
 	    	case R.id.image1:
 	    		// Both buttons are hidden once one is chosen, so the other image cannot be reached
@@ -74,7 +75,7 @@ public class PriceListActivity extends WithNavigationDrawer implements View.OnCl
 	    		}
 	    		break;
 	    	}
-	    }else if(selected==1){
+	    }else if(selected==Constants.RESORT_TORNIK){
 	    	switch(v.getId()){
 	    	case R.id.image1:
 	    		image1.setVisibility(View.GONE);
@@ -97,7 +98,7 @@ public class PriceListActivity extends WithNavigationDrawer implements View.OnCl
 	    		}
 	    		break;
 	    	}
-	    }else if(selected==2){
+	    }else if(selected==Constants.RESORT_STARA_PLANINA){
 	    	switch(v.getId()){
 	    	case R.id.image1:
 	    		image1.setVisibility(View.GONE);

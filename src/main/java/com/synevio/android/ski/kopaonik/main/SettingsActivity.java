@@ -57,7 +57,7 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 	 * Set by checkSettings to true when no push registration id is stored and false when one is.
 	 * The push indicator is checked when this is false, while push is on.
 	 */
-	private Boolean isPushEnabled = true;
+	private Boolean isPushDisabled = true;
 	
 	private DialogInfiniteLoading dialogInfiniteLoading;
 	private DialogAcceptOrCancel dialogAcceptOrCancel; 
@@ -119,7 +119,7 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 			startActivityForResult(new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS), 0);
 			break;
 		case R.id.holderPush:
-			handlePushNotifiacations();
+			handlePushNotifications();
 			break;
 		case R.id.holderLanguage:
 			// Toggles the language: "en" becomes "rs", and any other stored value becomes "en".
@@ -172,8 +172,8 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 	 * With a registration id stored (flag false), accepting starts unregistration; with none
 	 * stored, registration. Nothing starts without network or Play services.
 	 */
-	private final void handlePushNotifiacations() {
-		String message = !isPushEnabled ? getResources().getString(R.string.notifications_accept) : getResources().getString(R.string.notifications_cancel);
+	private final void handlePushNotifications() {
+		String message = !isPushDisabled ? getResources().getString(R.string.notifications_accept) : getResources().getString(R.string.notifications_cancel);
 		
 		dialogAcceptOrCancel = new DialogAcceptOrCancel(SettingsActivity.this,
 														message) {
@@ -190,7 +190,7 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 							dialogInfiniteLoading.show();
 						}
 						
-						if (!isPushEnabled) {
+						if (!isPushDisabled) {
 							new GCMUnregistrationService().start();
 						} else {
 							new GCMRegistrationService().start();
@@ -246,15 +246,15 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 		}
 		
 		try {
-			String notifytionsRegistrationId =  PreferencesManager.readStringPreference(SkiSerbiaWinter.getAppContext(),
+			String notificationsRegistrationId =  PreferencesManager.readStringPreference(SkiSerbiaWinter.getAppContext(),
 																					    "key_notifications_reg_id");
 			// An empty stored id counts as no registration.
-			notifytionsRegistrationId = notifytionsRegistrationId.equals("") ? null : notifytionsRegistrationId;
+			notificationsRegistrationId = notificationsRegistrationId.equals("") ? null : notificationsRegistrationId;
 			
-			if (notifytionsRegistrationId != null) {
-				this.isPushEnabled = false;
+			if (notificationsRegistrationId != null) {
+				this.isPushDisabled = false;
 			} else {
-				this.isPushEnabled = true;
+				this.isPushDisabled = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -287,7 +287,7 @@ public class SettingsActivity extends SherlockActivity implements View.OnClickLi
 		else
 			indicatorData.setImageResource(R.drawable.option_unchecked);
 		
-		if (!this.isPushEnabled)
+		if (!this.isPushDisabled)
 			indicatorPush.setImageResource(R.drawable.option_checked);
 		else
 			indicatorPush.setImageResource(R.drawable.option_unchecked);

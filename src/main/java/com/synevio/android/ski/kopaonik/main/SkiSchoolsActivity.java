@@ -24,6 +24,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.persistance.kopaonik.SkiKopaonikConstants;
 import com.synevio.android.ski.kopaonik.persistance.kopaonik.SkiKopaonikInfoConstants;
@@ -54,7 +55,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 	private String mNumber;
 	private String mTitle;
 	private ListView listSchools;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     ActionBar actionbar;
     TextView title;
     TextView mElementTitle;
@@ -166,28 +167,28 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 	 * point at the clicked row's views before this is called.
 	 */
 	private void contactDialog() {
-		final AlertDialog helpDialog  = new AlertDialog.Builder(this).create();
+		final AlertDialog callDialog  = new AlertDialog.Builder(this).create();
 
         // Showing a dialog for an activity that is finishing can fail because its window is going
         // away, so show() is skipped then.
-        if (!((android.app.Activity) this).isFinishing())
+        if (!isFinishing())
         {
-            helpDialog.show();
+            callDialog.show();
         }
 
         // The content is set after show() because AlertDialog installs its own layout when it is
         // first shown, which would replace a view set earlier.
-        helpDialog.setContentView(R.layout.call_dialog);
-        final TextView customTitle = (TextView) helpDialog.findViewById(R.id.call_dialog_title);
+        callDialog.setContentView(R.layout.call_dialog);
+        final TextView customTitle = (TextView) callDialog.findViewById(R.id.call_dialog_title);
         customTitle.setText(title.getText());
         
-        ImageButton callButton = (ImageButton) helpDialog.findViewById(R.id.btnCall);
+        ImageButton callButton = (ImageButton) callDialog.findViewById(R.id.btnCall);
         
         callButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				helpDialog.dismiss();
+				callDialog.dismiss();
 				
 				// ACTION_DIAL opens the dialer with the number filled in and does not place the
 				// call. The number is whatever text the phone view holds.
@@ -196,7 +197,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 			}
 		});
         
-        ImageButton emailButton = (ImageButton) helpDialog.findViewById(R.id.btnEmail);
+        ImageButton emailButton = (ImageButton) callDialog.findViewById(R.id.btnEmail);
         // This dialog offers calling only.
         emailButton.setVisibility(View.GONE);
 	}
@@ -206,7 +207,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 	}
 
 	/**
-	 * Adapter for the schools ListView. It writes the activity's inflter, title, phone and webSite
+	 * Adapter for the schools ListView. It writes the activity's inflater, title, phone and webSite
 	 * fields rather than fields of its own.
 	 */
 	private class SchoolsAdapter extends BaseAdapter {
@@ -214,7 +215,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 		private SkiKopaonikInfoObjectList ski_schools;
 		
 		SchoolsAdapter(Context context, SkiKopaonikInfoObjectList schools) {
-			inflter = (LayoutInflater.from(context));
+			inflater = (LayoutInflater.from(context));
 			ski_schools = schools;
 		}
 		
@@ -246,7 +247,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 			// A fresh row is inflated on every call. The activity's title and phone fields end up
 			// pointing at whichever row was bound last, which is why the click listener re-points
 			// them.
-			view = inflter.inflate(R.layout.list_subelement_ski_school, null);
+			view = inflater.inflate(R.layout.list_subelement_ski_school, null);
 			title = (TextView) view.findViewById(R.id.ski_school_title);
 			phone = (TextView) view.findViewById(R.id.contact_phone_value);
 			webSite = (TextView) view.findViewById(R.id.web_site_value);
@@ -274,11 +275,11 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 		int which_resort = PreferencesManager.readIntPreference(SkiSchoolsActivity.this, "selected_resort");
 
 		switch(which_resort){
-			case 0: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS);
+			case Constants.RESORT_KOPAONIK: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS);
 				break;
-			case 1: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS_TORNIK);
+			case Constants.RESORT_TORNIK: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS_TORNIK);
 				break;
-			case 2: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS_STARA_PLANINA);
+			case Constants.RESORT_STARA_PLANINA: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS_STARA_PLANINA);
 				break;
 		}
 
@@ -319,7 +320,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 		int which_resort = PreferencesManager.readIntPreference(SkiSchoolsActivity.this, "selected_resort");
 
 		switch(which_resort){
-			case 0: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS);
+			case Constants.RESORT_KOPAONIK: ski_schools = new SkiKopaonikInfoObjectList(R.string.ski_schools, SkiKopaonikInfoConstants.SKI_SCHOOLS);
 
 				for (int i = 0; i < SkiKopaonikInfoConstants.SKI_SCHOOLS.length; i++) {
 					// inflating list subelement
@@ -346,7 +347,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 				mListLayout.addView(view);
 
 				break;
-			case 1:
+			case Constants.RESORT_TORNIK:
 				ski_schools_t = new SkiTornikInfoObjectList(R.string.ski_schools, SkiTornikInfoConstants.SKI_SCHOOLS);
 
 				for (int i = 0; i < SkiTornikInfoConstants.SKI_SCHOOLS.length; i++) {
@@ -372,7 +373,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 				// adding list element to layout
 				mListLayout.addView(view);
 				break;
-			case 2:
+			case Constants.RESORT_STARA_PLANINA:
 				ski_schools_sp = new SkiStaraPlaninaInfoObjectList(R.string.ski_schools,
 				SkiStaraPlaninaInfoConstants.SKI_SCHOOLS);
 
@@ -419,7 +420,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 		int which_resort = PreferencesManager.readIntPreference(SkiSchoolsActivity.this, "selected_resort");
 
 		switch(which_resort){
-			case 0:
+			case Constants.RESORT_KOPAONIK:
 				if(view.getTag()!=null)
 				{
 					mSchoolPosition = (Integer) view.getTag();
@@ -475,7 +476,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 					}
 				}
 				break;
-			case 1:
+			case Constants.RESORT_TORNIK:
 				if(view.getTag()!=null)
 				{
 					mSchoolPosition = (Integer) view.getTag();
@@ -520,7 +521,7 @@ public class SkiSchoolsActivity extends WithNavigationDrawer implements View.OnC
 					}
 				}
 				break;
-			case 2:
+			case Constants.RESORT_STARA_PLANINA:
 				if(view.getTag()!=null)
 				{
 					mSchoolPosition = (Integer) view.getTag();

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.persistance.WebCamBean;
 import com.synevio.android.ski.kopaonik.ui.util.DialogConfirmation;
@@ -73,7 +74,7 @@ public class WebCamsActivity extends WithNavigationDrawer {
 		}
 
 		@Override
-		protected String doInBackground(Void... avoid) {
+		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet("http://www.ski-portal.example/xml/kamere.xml");
 			try {
@@ -101,16 +102,16 @@ public class WebCamsActivity extends WithNavigationDrawer {
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
-							int selectedId, long arg3) {
+							int position, long id) {
 						Intent intent = new Intent(WebCamsActivity.this,
 								WebCamVideoActivity.class);
 						// WebCamVideoActivity reads the title and the JPEG link under these extra
 						// keys.
 						intent.putExtra("camera_title",
-								webCamsAdapter.webCameras.get(selectedId)
+								webCamsAdapter.webCameras.get(position)
 										.getTitle());
 						intent.putExtra("camera_image_url",
-								webCamsAdapter.webCameras.get(selectedId)
+								webCamsAdapter.webCameras.get(position)
 										.getJpegLink());
 						startActivity(intent);
 					}
@@ -154,13 +155,13 @@ public class WebCamsActivity extends WithNavigationDrawer {
 			// Only values 0, 1 and 2 map to a resort. For any other value the constructor returns
 			// before parsing, and webCameras is never assigned.
 			switch (selectedResort) {
-			case 0:
+			case Constants.RESORT_KOPAONIK:
 				resort = "Kopaonik";
 				break;
-			case 1:
+			case Constants.RESORT_TORNIK:
 				resort = "Tornik";
 				break;
-			case 2:
+			case Constants.RESORT_STARA_PLANINA:
 				resort = "Stara planina";
 				break;
 			default:
