@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.ImportantPhoneBean;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.persistance.kopaonik.ImportantPhoneBeanList;
@@ -37,13 +38,13 @@ public class FragmentImportantPhones extends ListFragment {
 		// static list, or null if none was stored yet.
 		int resort = PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), "selected_resort");
 		switch (resort) {
-		case 0:
+		case Constants.RESORT_KOPAONIK:
 			importantPhones = new ImportantPhoneBeanList().getImportantPhones();
 			break;
-		case 1:
+		case Constants.RESORT_TORNIK:
 			importantPhones = new com.synevio.android.ski.kopaonik.persistance.tornik.ImportantPhonesBeanList().getImportantPhones();
 			break;
-		case 2:
+		case Constants.RESORT_STARA_PLANINA:
 			importantPhones = new ImportantPhonesBeanList().getImportantPhones();
 			break;
 		}

@@ -116,7 +116,7 @@ public class InfoListActivity extends WithNavigationDrawer {
 					public void onPageSelected(int position) {
 						// When swiping between pages, select the
 						// corresponding tab.
-						getSupportActionBar().setSelectedNavigationItem(position % 2);
+						getSupportActionBar().setSelectedNavigationItem(position % PAGE_COUNT);
 					}
 				});
 		
@@ -143,7 +143,7 @@ public class InfoListActivity extends WithNavigationDrawer {
 
 		// Adds one tab per page, in page order. getResourceId returns -1 when the array has no
 		// entry at that index.
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < PAGE_COUNT; i++) {
 			actionBar.addTab(
 					actionBar.newTab()
 						.setText(tabTitleIds.getResourceId(i, -1))
@@ -153,8 +153,8 @@ public class InfoListActivity extends WithNavigationDrawer {
 	}
 	
 	public class CustomPagerAdapter extends FragmentPagerAdapter {
-		public CustomPagerAdapter(FragmentManager fileListActivity) {
-			super(fileListActivity);
+		public CustomPagerAdapter(FragmentManager fragmentManager) {
+			super(fragmentManager);
 		}
 
 		@Override

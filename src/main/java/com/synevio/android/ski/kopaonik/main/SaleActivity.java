@@ -137,8 +137,7 @@ public class SaleActivity extends WithNavigationDrawer {
 		// that no toast appears.
 		try {
 			StringBuffer wholeMessage = new StringBuffer();
-			String basicMessage = getResources().getString(R.string.skiinfrastructurelistctivity_nointernetconnection_info_message);
-			wholeMessage.append(basicMessage);
+			wholeMessage.append(getResources().getString(R.string.skiinfrastructurelistctivity_nointernetconnection_info_message));
 			
 			if (!NetworkService.isInternetNetworkEnabled(getApplicationContext()))
 				wholeMessage.append("\n\n" + getResources().getString(R.string.skiinfrastructurelistctivity_nointernetconnection_no_internet_warning));

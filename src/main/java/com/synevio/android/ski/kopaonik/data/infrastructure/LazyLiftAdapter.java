@@ -1,7 +1,6 @@
 package com.synevio.android.ski.kopaonik.data.infrastructure;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.main.R;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class LazyLiftAdapter extends BaseAdapter {
 		
 		/* Resort 0 */
 		if(PreferencesManager.readIntPreference(
-				SkiSerbiaWinter.getAppContext(), "selected_resort")==0) {
+				SkiSerbiaWinter.getAppContext(), "selected_resort")==Constants.RESORT_KOPAONIK) {
 			
 			/* It sets picture name according to lift number */
 			iconUri="@drawable/lift_"+liftList.get(position).getNumber();
@@ -101,7 +101,7 @@ public class LazyLiftAdapter extends BaseAdapter {
 		
 		/* Resort 2 */
 		else if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), 
-				"selected_resort")==2) {
+				"selected_resort")==Constants.RESORT_STARA_PLANINA) {
 			
 		  
 			/* It sets picture name according to lift number */
@@ -113,7 +113,7 @@ public class LazyLiftAdapter extends BaseAdapter {
 		
 		/* Resort 1 */
 		else if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), 
-				"selected_resort")==1) {
+				"selected_resort")==Constants.RESORT_TORNIK) {
 			
 		  
 			/* It sets picture name according to lift number */
@@ -130,8 +130,7 @@ public class LazyLiftAdapter extends BaseAdapter {
 				context.getPackageName());
 			
 		if(imageResource!=0) {
-			Drawable res = context.getResources().getDrawable(imageResource);
-			liftIcon.setImageDrawable(res);
+			liftIcon.setImageDrawable(context.getResources().getDrawable(imageResource));
 		}
 		else {
 			

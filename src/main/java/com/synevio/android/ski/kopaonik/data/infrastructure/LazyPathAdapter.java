@@ -1,7 +1,6 @@
 package com.synevio.android.ski.kopaonik.data.infrastructure;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.main.R;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class LazyPathAdapter extends BaseAdapter {
 		
 		/* Resort 0 */
 		if(PreferencesManager.readIntPreference(
-				SkiSerbiaWinter.getAppContext(), "selected_resort")==0) {
+				SkiSerbiaWinter.getAppContext(), "selected_resort")==Constants.RESORT_KOPAONIK) {
 			
 			/* It sets picture name according to path sign */
 			iconUri="@drawable/way_"+pathsList.get(position).getSignedWith();
@@ -108,7 +108,7 @@ public class LazyPathAdapter extends BaseAdapter {
 		
 		/* Resort 2 */
 		else if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), 
-				"selected_resort")==2) {
+				"selected_resort")==Constants.RESORT_STARA_PLANINA) {
 			
 		  
 			/* It sets picture name according to path sign */
@@ -120,7 +120,7 @@ public class LazyPathAdapter extends BaseAdapter {
 		
 		/* Resort 1 */
 		else if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), 
-				"selected_resort")==1) {
+				"selected_resort")==Constants.RESORT_TORNIK) {
 			
 		  
 			/* It sets picture name according to path sign */
@@ -137,8 +137,7 @@ public class LazyPathAdapter extends BaseAdapter {
 			
 		// A result of 0 means no drawable has that name, so the blank icon is shown instead.
 		if(imageResource!=0) {
-			Drawable res = cont.getResources().getDrawable(imageResource);
-			slopeCodeIcon.setImageDrawable(res);
+			slopeCodeIcon.setImageDrawable(cont.getResources().getDrawable(imageResource));
 		}
 		else {
 			

@@ -1,7 +1,6 @@
 package com.synevio.android.ski.kopaonik.data.infrastructure;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
 import com.synevio.android.ski.kopaonik.main.R;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class LazySlopeAdapter extends BaseAdapter {
 		
 		/* Resort 0 */
 		if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), 
-				"selected_resort")==0) {
+				"selected_resort")==Constants.RESORT_KOPAONIK) {
 			
 			/* It sets picture name according to slope name/number */
 			iconUri="@drawable/slope_"+slopesList.get(position).getSignedWith();
@@ -101,7 +101,7 @@ public class LazySlopeAdapter extends BaseAdapter {
 		
 		/* Resort 2 */
 		else if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), 
-				"selected_resort")==2) {
+				"selected_resort")==Constants.RESORT_STARA_PLANINA) {
 			
 		  
 			/* It sets picture name according to slope name/number */
@@ -113,7 +113,7 @@ public class LazySlopeAdapter extends BaseAdapter {
 		
 		/* Resort 1 */
 		else if(PreferencesManager.readIntPreference(SkiSerbiaWinter.getAppContext(), 
-				"selected_resort")==1) {
+				"selected_resort")==Constants.RESORT_TORNIK) {
 			
 		  
 			/* It sets picture name according to slope name/number */
@@ -131,8 +131,7 @@ public class LazySlopeAdapter extends BaseAdapter {
 		// Unlike the path adapter, the code icon is set before the state icon; the two are
 		// independent.
 		if(imageResource!=0) {
-			Drawable res = cont.getResources().getDrawable(imageResource);
-			slopeCodeIcon.setImageDrawable(res);
+			slopeCodeIcon.setImageDrawable(cont.getResources().getDrawable(imageResource));
 		}
 		else {
 			

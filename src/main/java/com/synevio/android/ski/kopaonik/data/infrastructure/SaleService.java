@@ -1,6 +1,7 @@
 package com.synevio.android.ski.kopaonik.data.infrastructure;
 
 import com.synevio.android.ski.kopaonik.SkiSerbiaWinter;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 import com.synevio.android.ski.kopaonik.ws.util.XMLParser;
 
@@ -103,30 +104,30 @@ public class SaleService extends Thread{
 			}
 
 			// Each "pos" element is one sales point.
-			NodeList nodesWeatherInfo1 = doc.getElementsByTagName("pos");
+			NodeList posNodes = doc.getElementsByTagName("pos");
 
-			for (int i = 0; i < nodesWeatherInfo1.getLength(); i++) {
+			for (int i = 0; i < posNodes.getLength(); i++) {
 				
 				
-				Node node = nodesWeatherInfo1.item(i);
+				Node node = posNodes.item(i);
 				// A "pos" without a "centar" attribute belongs to no resort and is skipped.
 				if (node.getAttributes().getNamedItem("centar") == null)
 					continue;
 				// Any value other than 0, 1 or 2 matches no case, so nothing is added.
-				int centerSale = PreferencesManager.readIntPreference(
+				int selectedResort = PreferencesManager.readIntPreference(
 						SkiSerbiaWinter.getAppContext(),
 						"selected_resort");
 				
 				
 				// 0 = Kopaonik, 1 = Tornik, 2 = Stara planina
-				switch (centerSale) {
-				case 0:
+				switch (selectedResort) {
+				case Constants.RESORT_KOPAONIK:
 
-					String temp2 = node.getAttributes().getNamedItem("centar").getNodeValue();
+					String center = node.getAttributes().getNamedItem("centar").getNodeValue();
 					
 					// contains is a substring match, so a "centar" value naming several resorts
 					// matches each of them.
-					if (temp2.contains("Kopaonik")) {
+					if (center.contains("Kopaonik")) {
 						Sale temp = new Sale();
 						System.out.println("usao u kopaonik");
 						Node n = node.getAttributes().getNamedItem("lokacija");
@@ -134,15 +135,13 @@ public class SaleService extends Thread{
 						// Each attribute is optional. A missing one leaves that Sale field unset,
 						// and present values are trimmed.
 						if(n!=null){
-							String vrednost = n.getNodeValue().trim();
-							temp.setLocation(vrednost);
+							temp.setLocation(n.getNodeValue().trim());
 						}
 						
 						
 						Node numberOfPlace  = node.getAttributes().getNamedItem("broj_mesta");
 						if(numberOfPlace!=null){
-							String vred = numberOfPlace.getNodeValue();
-							temp.setNumberOfPlace(vred.trim());
+							temp.setNumberOfPlace(numberOfPlace.getNodeValue().trim());
 						}
 						
 						Node startWorking  = node.getAttributes().getNamedItem("radno_pocetak");
@@ -163,24 +162,22 @@ public class SaleService extends Thread{
 					}
 					break;
 					
-				case 1:
-					temp2 = node.getAttributes().getNamedItem("centar").getNodeValue();
+				case Constants.RESORT_TORNIK:
+					center = node.getAttributes().getNamedItem("centar").getNodeValue();
 					
-					if (temp2.contains("Tornik")) {
+					if (center.contains("Tornik")) {
 
 						Sale temp = new Sale();
 						Node n = node.getAttributes().getNamedItem("lokacija");
 						
 						if(n!=null){
-							String vrednost = n.getNodeValue().trim();
-							temp.setLocation(vrednost);
+							temp.setLocation(n.getNodeValue().trim());
 						}
 						
 						
 						Node numberOfPlace  = node.getAttributes().getNamedItem("broj_mesta");
 						if(numberOfPlace!=null){
-							String vred = numberOfPlace.getNodeValue();
-							temp.setNumberOfPlace(vred.trim());
+							temp.setNumberOfPlace(numberOfPlace.getNodeValue().trim());
 						}
 						
 						Node startWorking  = node.getAttributes().getNamedItem("radno_pocetak");
@@ -204,24 +201,22 @@ public class SaleService extends Thread{
 					
 					break;
 					
-				case 2:
-					temp2 = node.getAttributes().getNamedItem("centar").getNodeValue();
+				case Constants.RESORT_STARA_PLANINA:
+					center = node.getAttributes().getNamedItem("centar").getNodeValue();
 					
-					if (temp2.contains("Stara planina")) {
+					if (center.contains("Stara planina")) {
 
 						Sale temp = new Sale();
 						Node n = node.getAttributes().getNamedItem("lokacija");
 						
 						if(n!=null){
-							String vrednost = n.getNodeValue().trim();
-							temp.setLocation(vrednost);
+							temp.setLocation(n.getNodeValue().trim());
 						}
 						
 						
 						Node numberOfPlace  = node.getAttributes().getNamedItem("broj_mesta");
 						if(numberOfPlace!=null){
-							String vred = numberOfPlace.getNodeValue();
-							temp.setNumberOfPlace(vred.trim());
+							temp.setNumberOfPlace(numberOfPlace.getNodeValue().trim());
 						}
 						
 						Node startWorking  = node.getAttributes().getNamedItem("radno_pocetak");

@@ -32,25 +32,25 @@ public class SkiKopaonikConstants
 	/**
 	 * Each sponsor pair is {phone, mobile}, in that order.
 	 */
-	static final int SPONSOR_PHONE_PAIR0[] =
+	static final int SPONSOR_PHONE_PAIR_JUNIOR[] =
 	{
 			R.string.phone_junior,
 			R.string.mobile_junior
 	};
 
-	static final int SPONSOR_PHONE_PAIR1[] =
+	static final int SPONSOR_PHONE_PAIR_CARDACI[] =
 	{
 			R.string.phone_cardaci,
 			R.string.mobile_cardaci
 	};
 
-	static final int SPONSOR_PHONE_PAIR2[] =
+	static final int SPONSOR_PHONE_PAIR_GRAND[] =
 	{
 			R.string.phone_grand,
 			R.string.mobile_grand
 	};
 
-	static final int SPONSOR_PHONE_PAIR3[] =
+	static final int SPONSOR_PHONE_PAIR_ANGELLA[] =
 	{
 			R.string.phone_angella,
 			R.string.mobile_angella
@@ -63,24 +63,20 @@ public class SkiKopaonikConstants
 	};
 
 
-	static final int SPONSOR_PHONE_PAIR4[] =
+	static final int SPONSOR_PHONE_PAIR_PUTNIK[] =
 	{
 			R.string.phone_putnik,
 			R.string.mobile_putnik
 	};
 
-	/**
-	 * The numeric suffixes are not indexes: the konaci pair sits at index 4, so
-	 * SPONSOR_PHONE_PAIR4 is at index 5, matching title_putnik in SPONSOR_TITLE.
-	 */
 	static final int SPONSOR_PHONE[][] =
 	{
-			SPONSOR_PHONE_PAIR0,
-			SPONSOR_PHONE_PAIR1,
-			SPONSOR_PHONE_PAIR2,
-			SPONSOR_PHONE_PAIR3,
+			SPONSOR_PHONE_PAIR_JUNIOR,
+			SPONSOR_PHONE_PAIR_CARDACI,
+			SPONSOR_PHONE_PAIR_GRAND,
+			SPONSOR_PHONE_PAIR_ANGELLA,
 			SPONSOR_PHONE_PAIR_KONACI,
-			SPONSOR_PHONE_PAIR4
+			SPONSOR_PHONE_PAIR_PUTNIK
 	};
 
 
@@ -210,24 +206,24 @@ public class SkiKopaonikConstants
 		return RENT_SERVICE_PHONE_PAIR;
 	}
 
-	static public int[] getSponsorPhonePair0()
+	static public int[] getSponsorPhonePairJunior()
 	{
-		return SPONSOR_PHONE_PAIR0;
+		return SPONSOR_PHONE_PAIR_JUNIOR;
 	}
 
-	static public int[] getSponsorPhonePair1()
+	static public int[] getSponsorPhonePairCardaci()
 	{
-		return SPONSOR_PHONE_PAIR1;
+		return SPONSOR_PHONE_PAIR_CARDACI;
 	}
 
-	static public int[] getSponsorPhonePair2()
+	static public int[] getSponsorPhonePairGrand()
 	{
-		return SPONSOR_PHONE_PAIR2;
+		return SPONSOR_PHONE_PAIR_GRAND;
 	}
 
-	static public int[] getSponsorPhonePair3()
+	static public int[] getSponsorPhonePairAngella()
 	{
-		return SPONSOR_PHONE_PAIR3;
+		return SPONSOR_PHONE_PAIR_ANGELLA;
 	}
 
 	static public int[] getSponsorPhonePairKonaci()
@@ -235,9 +231,9 @@ public class SkiKopaonikConstants
 		return SPONSOR_PHONE_PAIR_KONACI;
 	}
 	
-	static public int[] getSponsorPhonePair4()
+	static public int[] getSponsorPhonePairPutnik()
 	{
-		return SPONSOR_PHONE_PAIR4;
+		return SPONSOR_PHONE_PAIR_PUTNIK;
 	}
 
 	static public int[] getRentService()

@@ -16,11 +16,11 @@ public final class SkiTornikInfoObjectList {
 	}
 
 	public SkiTornikInfoObjectList(int title,
-			SkiTornikInfoObject[] kopaonikObjects) {
+			SkiTornikInfoObject[] objects) {
 		mTitle = title;
 		// Keeps the caller's array reference, so later changes to that array show through this
 		// list.
-		mObjects = kopaonikObjects;
+		mObjects = objects;
 	}
 
 	/**
