@@ -1,7 +1,6 @@
 package com.synevio.android.ski.kopaonik.ui.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +83,7 @@ public class LazyInstallationsAdapter extends BaseAdapter {
 		   imageName = imageName.trim();
 			int id = context.getResources().getIdentifier(imageName, null, context.getPackageName());
 			if(id != 0) {
-			   Drawable picture = context.getResources().getDrawable(id);
-			   viewHolder.liftIcon.setImageDrawable(picture);
+			   viewHolder.liftIcon.setImageDrawable(context.getResources().getDrawable(id));
 			}else {
 			   // No drawable for this lift number
 				viewHolder.liftIcon.setImageResource(R.drawable.lift_blank_large);

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.synevio.android.ski.kopaonik.main.R;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.persistance.PreferencesManager;
 
 /**
@@ -54,7 +55,7 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 	 
 	 @Override
 	 public View getView(int position, View convertView, ViewGroup parent) {
-		  if(PreferencesManager.readIntPreference(context, "selected_resort") != 0){
+		  if(PreferencesManager.readIntPreference(context, "selected_resort") != Constants.RESORT_KOPAONIK){
 		  }
 		
 			// A new row is inflated on every call and convertView is not reused.
@@ -66,7 +67,7 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 			drawerItemText.setCompoundDrawablesWithIntrinsicBounds(itemIcons.getResourceId(position, R.drawable.ic_launcher), 0, 0, 0);
 			// Only the row at index 14 gets black text, which ties this to the order of the title
 			// array.
-			if(position==14){
+			if(position==Constants.DRAWER_ITEM_HOME){
 				drawerItemText.setTextColor(Color.BLACK);
 			}
 			

@@ -57,32 +57,31 @@ public class SaleAdapter extends BaseAdapter {
 					.findViewById(R.id.title);
 			convertView.setTag(viewHolder);
 			
-			ViewHolder extraViewHolder = (ViewHolder) convertView.getTag();
-			extraViewHolder.title.setText(context.getResources().getString(
+			viewHolder.title.setText(context.getResources().getString(
 					getItem(position).getTitleId()));
 			// Each optional field is made visible only when its resource ID is non-null. Otherwise
 			// it keeps the visibility set in the layout.
 			if(getItem(position).getNoPointsId() != null){
-				extraViewHolder.noSpots.setVisibility(View.VISIBLE);
-				extraViewHolder.noSpots.setText(context.getResources()
+				viewHolder.noSpots.setVisibility(View.VISIBLE);
+				viewHolder.noSpots.setText(context.getResources()
 						.getString(getItem(position).getNoPointsId()));
 			}
 			if(getItem(position).getWorkingHoursId() != null){
-				extraViewHolder.workingHours.setVisibility(View.VISIBLE);
-				extraViewHolder.workingHoursValue.setVisibility(View.VISIBLE);
-				extraViewHolder.workingHoursValue.setText(context.getResources()
+				viewHolder.workingHours.setVisibility(View.VISIBLE);
+				viewHolder.workingHoursValue.setVisibility(View.VISIBLE);
+				viewHolder.workingHoursValue.setText(context.getResources()
 						.getString(getItem(position).getWorkingHoursId()));
 			}
 			if(getItem(position).getWorkingHours1Id() != null){
-				extraViewHolder.workingHoursValue1.setVisibility(View.VISIBLE);
-				extraViewHolder.workingHoursValue1.setText(context.getResources()
+				viewHolder.workingHoursValue1.setVisibility(View.VISIBLE);
+				viewHolder.workingHoursValue1.setText(context.getResources()
 						.getString(getItem(position).getWorkingHours1Id()));
 			}
 			if(getItem(position).getPhoneId() != null){
-				extraViewHolder.phoneValue.setVisibility(View.VISIBLE);
-				extraViewHolder.phoneValue.setText(context.getResources()
+				viewHolder.phoneValue.setVisibility(View.VISIBLE);
+				viewHolder.phoneValue.setText(context.getResources()
 						.getString(getItem(position).getPhoneId()));
-				extraViewHolder.phoneIcon.setVisibility(View.VISIBLE);
+				viewHolder.phoneIcon.setVisibility(View.VISIBLE);
 			}
 
 		} else {
@@ -92,8 +91,7 @@ public class SaleAdapter extends BaseAdapter {
 			viewHolder.title = (TextView) convertView
 					.findViewById(R.id.title);
 			convertView.setTag(viewHolder);
-			ViewHolder extraViewHolder = (ViewHolder) convertView.getTag();
-			extraViewHolder.title.setText(context.getResources().getString(
+			viewHolder.title.setText(context.getResources().getString(
 					getItem(position).getTitleId()));
 			
 		}

@@ -36,6 +36,7 @@ import com.synevio.android.ski.kopaonik.main.VideoListActivity;
 import com.synevio.android.ski.kopaonik.main.WeatherActivity;
 import com.synevio.android.ski.kopaonik.main.WebCamsActivity;
 import com.synevio.android.ski.kopaonik.main.WebViewActivity;
+import com.synevio.android.ski.kopaonik.persistance.Constants;
 import com.synevio.android.ski.kopaonik.ui.adapters.NavigationDrawerListAdapter;
 
 /**
@@ -139,7 +140,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 		case R.id.square:
 
-			final View button = (View) findViewById(R.id.square);
+			final View button = findViewById(R.id.square);
 			PopupMenu popupMenu = new PopupMenu(this, button);
 			popupMenu.inflate(R.menu.post_menu);
 			popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -291,13 +292,11 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 	 * Both overloads wrap the title in a SpannableString before setting it.
 	 */
 	public void setActionBarTitle(String title) {
-		SpannableString s = new SpannableString(title);
-		actionBar.setTitle(s);
+		actionBar.setTitle(new SpannableString(title));
 	}
 
 	public void setActionBarTitle(int resId) {
-		SpannableString s = new SpannableString(getResources().getString(resId));
-		actionBar.setTitle(s);
+		actionBar.setTitle(new SpannableString(getResources().getString(resId)));
 	}
 
 	/**
@@ -322,7 +321,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 		switch (position) {
 
-		case 0:
+		case Constants.DRAWER_ITEM_SKI_INFRASTRUCTURE:
 
 			if (this instanceof SkiInfrastructureListActivity) {
 
@@ -335,7 +334,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 1:
+		case Constants.DRAWER_ITEM_WEB_CAMERAS:
 
 			if (this instanceof WebCamsActivity && !(this instanceof VideoListActivity)) {
 
@@ -348,7 +347,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 2:
+		case Constants.DRAWER_ITEM_WEATHER:
 
 			if (this instanceof WeatherActivity) {
 
@@ -361,7 +360,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 3:
+		case Constants.DRAWER_ITEM_MAP:
 
 			if (this instanceof MapActivity) {
 
@@ -374,7 +373,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 4:
+		case Constants.DRAWER_ITEM_PRICELIST:
 
 			if (this instanceof PriceListActivity) {
 
@@ -387,7 +386,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 5:
+		case Constants.DRAWER_ITEM_SALE:
 
 			if (this instanceof SaleActivity) {
 
@@ -401,7 +400,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 			break;
 
 
-		case 6:
+		case Constants.DRAWER_ITEM_SCHOOLS:
 
 			if (this instanceof SkiSchoolsActivity) {
 				
@@ -415,7 +414,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 			
-		case 7:
+		case Constants.DRAWER_ITEM_NEWS:
 
 			if (this instanceof NewsListFragmentActivity && !(this instanceof TopEventsListFragmentActivity)) {
 
@@ -428,7 +427,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 8:
+		case Constants.DRAWER_ITEM_MY_SKI:
 
 			if (this instanceof MyRideActivity) {
 
@@ -441,7 +440,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 9:
+		case Constants.DRAWER_ITEM_INFO_LIST:
 
 			if (this instanceof InfoListActivity) {
 
@@ -454,7 +453,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 10:
+		case Constants.DRAWER_ITEM_CATERING:
 
 			if (this instanceof CateringActivity) {
 
@@ -467,7 +466,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 11:
+		case Constants.DRAWER_ITEM_TOP_EVENTS:
 
 			if (this instanceof TopEventsListFragmentActivity) {
 
@@ -480,7 +479,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 12:
+		case Constants.DRAWER_ITEM_VIDEO_SECTION:
 
 			if (this instanceof VideoListActivity) {
 
@@ -493,7 +492,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 13:
+		case Constants.DRAWER_ITEM_NEWSLETTER:
 
 			if (this instanceof WebViewActivity) {
 
@@ -506,7 +505,7 @@ public abstract class WithNavigationDrawer extends SherlockFragmentActivity impl
 
 			break;
 
-		case 14:
+		case Constants.DRAWER_ITEM_HOME:
 
 			// Home has no instanceof check, so it always restarts the task, even from
 			// MainActivity.
